@@ -1,0 +1,5 @@
+package glitch.video.photo.maker.g;
+
+public interface TutorialCallback {
+    public void onFinished();
+}

@@ -1,0 +1,68 @@
+package glitch.video.photo.maker.g;
+
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import glitch.video.photo.maker.App;
+import glitch.video.photo.maker.R;
+
+public class TutorialPageFragment extends Fragment {
+    private PageClickListener listener;
+    private Bitmap logoBitmap, bottomBitmap, helpBitmap;
+    private int backgroundColor;
+    private String title, description;
+    private int page;
+
+    public static TutorialPageFragment newInstance(PageClickListener listener, Bitmap logoBitmap, Bitmap bottomBitmap, Bitmap helpBitmap, int backgroundColor, String title, String description, int page) {
+        TutorialPageFragment fragment = new TutorialPageFragment();
+        fragment.listener = listener;
+        fragment.logoBitmap = logoBitmap;
+        fragment.bottomBitmap = bottomBitmap;
+        fragment.helpBitmap = helpBitmap;
+        fragment.backgroundColor = backgroundColor;
+        fragment.title = title;
+        fragment.description = description;
+        fragment.page = page;
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_tutorial_page, container, false);
+        RelativeLayout mainLayout = (RelativeLayout) rootView.findViewById(R.id.tutorialMainLayout);
+        if (mainLayout != null) {
+            mainLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onPageClicked(page);
+                    }
+                }
+            });
+        }
+        rootView.setBackgroundColor(backgroundColor);
+        ImageView logoImage = (ImageView) rootView.findViewById(R.id.tutorial_logo);
+        logoImage.setImageBitmap(logoBitmap);
+        ImageView bottomImage = (ImageView) rootView.findViewById(R.id.tutorial_bottom);
+        bottomImage.setImageBitmap(bottomBitmap);
+        ImageView helpImage = (ImageView) rootView.findViewById(R.id.imgv_scr_help);
+        helpImage.setImageBitmap(helpBitmap);
+        Typeface mTfRegular = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/FunctionPro-Book.otf");
+        TextView txtTutorialName = (TextView) rootView.findViewById(R.id.tutorial_name);
+        txtTutorialName.setText(title);
+        txtTutorialName.setTypeface(mTfRegular);
+
+        TextView txtTutorialDes = (TextView) rootView.findViewById(R.id.tutorial_des);
+        txtTutorialDes.setText(description);
+        txtTutorialDes.setTypeface(mTfRegular);
+        return rootView;
+    }
+}
