@@ -35,12 +35,12 @@ import butterknife.ButterKnife;
 import glitch.video.photo.maker.App;
 import glitch.video.photo.maker.R;
 import glitch.video.photo.maker.adapter.SubCategoryAdapter;
+import glitch.video.photo.maker.camera.DefaultEffect;
+import glitch.video.photo.maker.camera.EffectItem;
 import glitch.video.photo.maker.gl.render.Effect;
 import glitch.video.photo.maker.gl.render.RenderPipeline;
-import glitch.video.photo.maker.effect.DefaultEffect;
-import glitch.video.photo.maker.effect.EffectItem;
 import glitch.video.photo.maker.environment.SurfaceFitView;
-import glitch.video.photo.maker.environment.scale.ScaleType;
+import glitch.video.photo.maker.environment.scaling.ScaleType;
 import glitch.video.photo.maker.menu.MenuPanelActivity;
 import glitch.video.photo.maker.menu.OnMenuItemListener;
 import glitch.video.photo.maker.view.GridLines;
@@ -90,47 +90,47 @@ public class Camera2Activity
     private SubCategoryAdapter altGroup1Adapter;
     private int pageIndex;
 
-    @BindView
+    @BindView(R.id.grid_lines)
     GridLines mGridLines;
-    @BindView
+    @BindView(R.id.imgv_indicator1)
     ImageView mImgvIndicator1;
-    @BindView
+    @BindView(R.id.imgv_indicator2)
     ImageView mImgvIndicator2;
-    @BindView
+    @BindView(R.id.imgv_indicator3)
     ImageView mImgvIndicator3;
-    @BindView
+    @BindView(R.id.imgv_indicator4)
     ImageView mImgvIndicator4;
-    @BindView
+    @BindView(R.id.imgv_indicator5)
     ImageView mImgvIndicator5;
-    @BindView
+    @BindView(R.id.ll_package)
     LinearLayout mLlPackage;
-    @BindView
+    @BindView(R.id.ll_top_menu)
     LinearLayout mLlTopMenu;
-    @BindView
+    @BindView(R.id.menu_panel)
     MenuPanelActivity mMenuPanel;
-    @BindView
+    @BindView(R.id.rcv_effect_list)
     RecyclerView mRcvEffectList;
-    @BindView
+    @BindView(R.id.rimgv_p1)
     RotateImageView mRimgvP1;
-    @BindView
+    @BindView(R.id.rimgv_p2)
     RotateImageView mRimgvP2;
-    @BindView
+    @BindView(R.id.rimgv_p3)
     RotateImageView mRimgvP3;
-    @BindView
+    @BindView(R.id.rimgv_p4)
     RotateImageView mRimgvP4;
-    @BindView
+    @BindView(R.id.rimgv_p5)
     RotateImageView mRimgvP5;
-    @BindView
+    @BindView(R.id.rimgv_show_effect)
     RotateImageView mRimgvShowEffect;
-    @BindView
+    @BindView(R.id.rl_effect)
     RelativeLayout mRlEffect;
-    @BindView
+    @BindView(R.id.rl_purchase_container)
     RotateLayout mRlLock;
-    @BindView
+    @BindView(R.id.rl_root)
     RelativeLayout mRlRoot;
-    @BindView
+    @BindView(R.id.rtv_time)
     RotateTextView mRtvTime;
-    @BindView
+    @BindView(R.id.surface_view)
     SurfaceFitView mSurfaceView;
 
 
@@ -273,7 +273,7 @@ public class Camera2Activity
         prefs = PreferenceManager.getDefaultSharedPreferences(App.getAppContext());
         prefsEditor = prefs.edit();
         mSurfaceView.setScaleType(ScaleType.CENTER_CROP);
-        mSurfaceView.listener = this;
+        mSurfaceView.cameraCallback = this;
         orientationListener = new OrientationListener(this);
         cameraManager = (CameraManager) getSystemService("camera");
         mMenuPanel.setListener(this);
@@ -300,7 +300,7 @@ public class Camera2Activity
      * adapters wrap the arrays built in initEffectLists, so that method must run first.
      */
     private void setupEffects() {
-        videoRecorder = new RecordingController().setCallback(this);
+        videoRecorder = new RecordingController().setListener(this);
         defaultEffect = new DefaultEffect(this);
         activeEffect = defaultEffect;
         cameraIndex = 0;
@@ -440,18 +440,30 @@ public class Camera2Activity
     }
 
     @Override
-    public void onRecordingStarted(long startTimeMs) {
+    public void onCameraTouchDown(float x, float y) {
     }
 
     @Override
-    public void onRecordingStopped(long stopTimeMs) {
+    public void onCameraTouchMove(float x, float y) {
+    }
+
+    @Override
+    public void onCameraTouchUp(float x, float y) {
+    }
+
+    @Override
+    public void onFinished(long startTimeMs) {
+    }
+
+    @Override
+    public void onCancelled(long stopTimeMs) {
     }
 
     public void onTimeUpdated(long timeMillis) {
     }
 
     @Override
-    public void onTimerTick(long stopTimeMs) {
+    public void onTick(long stopTimeMs) {
         // Timer ticks pass through the same path as time updates.
         onTimeUpdated(stopTimeMs);
     }
@@ -640,15 +652,15 @@ public class Camera2Activity
                     // Only the adapter on screen is refreshed, so its items redraw for the new
                     // rotation.
                     if (pageIndex == 1) {
-                        group1Adapter.refreshItems();
+                        group1Adapter.notifyDataSetChanged();
                     } else if (pageIndex == 2) {
-                        group2Adapter.refreshItems();
+                        group2Adapter.notifyDataSetChanged();
                     } else if (pageIndex == 3) {
-                        group3Adapter.refreshItems();
+                        group3Adapter.notifyDataSetChanged();
                     } else if (pageIndex == 4) {
-                        group4Adapter.refreshItems();
+                        group4Adapter.notifyDataSetChanged();
                     } else if (pageIndex == 5) {
-                        altGroup1Adapter.refreshItems();
+                        altGroup1Adapter.notifyDataSetChanged();
                     }
                     mRimgvShowEffect.setOrientation(displayOrientation, true);
                     mRimgvP1.setOrientation(displayOrientation, true);

@@ -56,4 +56,33 @@ public class Camera2Activity_ViewBinding implements Unbinder {
         // this binding.
         target.mRlLock = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_purchase_container, "field 'mRlLock'", RotateLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        Camera2Activity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRlRoot = null;
+        target.mSurfaceView = null;
+        target.mMenuPanel = null;
+        target.mGridLines = null;
+        target.mRimgvShowEffect = null;
+        target.mRlEffect = null;
+        target.mRcvEffectList = null;
+        target.mLlTopMenu = null;
+        target.mLlPackage = null;
+        target.mRimgvP1 = null;
+        target.mRimgvP2 = null;
+        target.mRimgvP3 = null;
+        target.mRimgvP4 = null;
+        target.mRimgvP5 = null;
+        target.mImgvIndicator1 = null;
+        target.mImgvIndicator2 = null;
+        target.mImgvIndicator3 = null;
+        target.mImgvIndicator4 = null;
+        target.mImgvIndicator5 = null;
+        target.mRtvTime = null;
+        target.mRlLock = null;
+    }
 }

@@ -20,7 +20,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -68,7 +68,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class CameraActivity extends c implements ViewPager.f, CameraCallback, TutorialCallback,
+public class CameraActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener, CameraCallback, TutorialCallback,
         OnMenuItemListener, RecordingController.RecordingCallback {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     boolean stateFlag = false;
@@ -85,42 +85,42 @@ public class CameraActivity extends c implements ViewPager.f, CameraCallback, Tu
     RelativeLayout mRlRoot;
     @BindView(R.id.rl_purchase_container)
     RotateLayout mRlPurchaseContainer;
-    @BindView(R.id.rl_effect_list)
+    @BindView(R.id.rcv_effect_list)
     RecyclerView mRcvEffectList;
     @BindView(R.id.rimgv_p1)
     RotateImageView mRimgvP1;
-    @BindView(R.id.indicator1)
+    @BindView(R.id.imgv_indicator1)
     ImageView mImgvIndicator1;
     @BindView(R.id.rimgv_p2)
     RotateImageView mRimgvP2;
-    @BindView(R.id.indicator2)
+    @BindView(R.id.imgv_indicator2)
     ImageView mImgvIndicator2;
     @BindView(R.id.rimgv_p3)
     RotateImageView mRimgvP3;
-    @BindView(R.id.indicator3)
+    @BindView(R.id.imgv_indicator3)
     ImageView mImgvIndicator3;
     @BindView(R.id.rimgv_p4)
     RotateImageView mRimgvP4;
-    @BindView(R.id.indicator4)
+    @BindView(R.id.imgv_indicator4)
     ImageView mImgvIndicator4;
     @BindView(R.id.rimgv_p5)
     RotateImageView mRimgvP5;
-    @BindView(R.id.indicator5)
+    @BindView(R.id.imgv_indicator5)
     ImageView mImgvIndicator5;
     @BindView(R.id.rimgv_p6)
     RotateImageView mRimgvP6;
-    @BindView(R.id.indicator6)
+    @BindView(R.id.imgv_indicator6)
     ImageView mImgvIndicator6;
 
-    @BindView(R.id.rlEffect)
+    @BindView(R.id.rl_effect)
     RelativeLayout mRlEffect;
-    @BindView(R.id.llPackage)
+    @BindView(R.id.ll_package)
     LinearLayout mLlPackage;
-    @BindView(R.id.rlPurchasePromote)
+    @BindView(R.id.rl_purchase_promote)
     RelativeLayout mRlPurchasePromote;
-    @BindView(R.id.rlPurchase)
+    @BindView(R.id.rl_purchase)
     RelativeLayout mRlPurchase;
-    @BindView(R.id.rimgvGuide)
+    @BindView(R.id.rimgv_guide)
     RotateImageView mRimgvGuide;
 
     @BindView(R.id.tv_guide_try)
@@ -139,7 +139,7 @@ public class CameraActivity extends c implements ViewPager.f, CameraCallback, Tu
 
     @BindView(R.id.tutorial_view)
     View mTutorialView;
-    @BindView(R.id.tutorial_viewpager)
+    @BindView(R.id.tutorial_pager)
     ViewPager mTutorialPager;
     @BindView(R.id.tv_tutorial_next)
     TextView mTvTutorialNext;
@@ -149,9 +149,9 @@ public class CameraActivity extends c implements ViewPager.f, CameraCallback, Tu
     TextView mTvTutorialIndex;
     @BindView(R.id.tv_tutorial_video)
     TextView mTvTutorialVideo;
-    @BindView(R.id.gridlines)
+    @BindView(R.id.grid_lines)
     GridLines mGridLines;
-    @BindView(R.id.surface_camera)
+    @BindView(R.id.surface_view)
     SurfaceFitView mSurfaceView;
     @BindView(R.id.menu_panel)
     MenuPanelActivity mMenuPanel;
@@ -213,17 +213,17 @@ public class CameraActivity extends c implements ViewPager.f, CameraCallback, Tu
                 // Only the adapter currently attached to the effect list needs refreshing. While
                 // selectedPack is 0 the panel is hidden and no adapter is touched.
                 if(selectedPack == 1){
-                    pack1Adapter.updateOrientation();
+                    pack1Adapter.notifyDataSetChanged();
                 }else if(selectedPack == 2){
-                    pack2Adapter.updateOrientation();
+                    pack2Adapter.notifyDataSetChanged();
                 }else if(selectedPack == 3){
-                    pack3Adapter.updateOrientation();
+                    pack3Adapter.notifyDataSetChanged();
                 }else if(selectedPack == 4){
-                    pack4Adapter.updateOrientation();
+                    pack4Adapter.notifyDataSetChanged();
                 }else if(selectedPack == 5){
-                    pack5Adapter.updateOrientation();
+                    pack5Adapter.notifyDataSetChanged();
                 }else if(selectedPack == 6){
-                    pack6Adapter.updateOrientation();
+                    pack6Adapter.notifyDataSetChanged();
                 }
                 mRimgvShowEffect.setOrientation(orientation, true);
                 mRimgvP1.setOrientation(orientation, true);
@@ -400,7 +400,7 @@ public class CameraActivity extends c implements ViewPager.f, CameraCallback, Tu
                 try {
                     mMenuPanel.setRecordingStatus(true);
                     mMenuPanel.getRecordButton().setSelected(true);
-                    mMenuPanel.getCircularProgress().animateProgress(360.0F);
+                    mMenuPanel.getCircularProgress().animateTo(360.0F);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -421,11 +421,11 @@ public class CameraActivity extends c implements ViewPager.f, CameraCallback, Tu
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                recordingController.stop();
+                recordingController.cancel();
                 try {
                     mMenuPanel.setRecordingStatus(false);
                     mMenuPanel.getRecordButton().setSelected(false);
-                    mMenuPanel.getCircularProgress().resetProgress();
+                    mMenuPanel.getCircularProgress().stopAndReset();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -443,11 +443,11 @@ public class CameraActivity extends c implements ViewPager.f, CameraCallback, Tu
     }
 
     /**
-     * Page index 5 is treated as the last tutorial page: the button shows DONE and the arrow icon
-     * is dropped. The counter is shown 1-based, for example "3/6" on index 2.
+     * On the adapter's last page the button shows DONE and the arrow icon is dropped. The counter
+     * is shown 1-based, for example "3/3" on index 2.
      */
     private void updateTutorialNav() {
-        boolean lastPage = mTutorialPager.getCurrentItem() == 5;
+        boolean lastPage = mTutorialPager.getCurrentItem() == tutorialAdapter.getCount() - 1;
         mTvTutorialIndex.setText(String.format("%d/%d", mTutorialPager.getCurrentItem() + 1, tutorialAdapter.getCount()));
         mTvTutorialNext.setText(lastPage ? "DONE " : "NEXT ");
         mTvTutorialNext.setCompoundDrawablesWithIntrinsicBounds(0, 0, lastPage ? 0 : R.drawable.walkthrough_next_arrow, 0);
@@ -636,9 +636,9 @@ public class CameraActivity extends c implements ViewPager.f, CameraCallback, Tu
         mBtnClose.setTypeface(typeface);
 
         // Tutorial
-        tutorialAdapter = new TutorialPagerAdapter(this, this, f());
+        tutorialAdapter = new TutorialPagerAdapter(this, this, getSupportFragmentManager());
         mTutorialPager.setAdapter(tutorialAdapter);
-        mTutorialPager.a(this);
+        mTutorialPager.addOnPageChangeListener(this);
         // The tutorial is shown until tutorial_pref is stored as true by finishing or skipping it.
         if (prefs.getBoolean("tutorial_pref", false)) {
             mTutorialView.setVisibility(View.GONE);
@@ -690,7 +690,7 @@ public class CameraActivity extends c implements ViewPager.f, CameraCallback, Tu
      * from the pack arrays.
      */
     private void initState() {
-        recordingController = new RecordingController().setCallback(this);
+        recordingController = new RecordingController().setListener(this);
         defaultEffect = new DefaultEffect(this);
         currentEffect = defaultEffect;
         cameraIndex = 0;
@@ -888,17 +888,38 @@ public class CameraActivity extends c implements ViewPager.f, CameraCallback, Tu
     }
 
     @Override
-    public void onRecordingStart(long time) {
+    public void onScaleChanged(float curScale, float maxScale) {
 
     }
 
     @Override
-    public void onTick(long time) {
-        updateTimeLabel(time);
+    public void onOffsetChanged(float offsetX, float offsetY) {
+
     }
 
     @Override
-    public void onRecordingStop(long time) {
+    public void onRotationChanged(float degree, float maxDegree) {
+
+    }
+
+    @Override
+    public void onFinished(long time) {
+
+    }
+
+    @Override
+    public void onTick(final long time) {
+        // Ticks arrive on the controller's timer thread; the label belongs to the main thread.
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                updateTimeLabel(time);
+            }
+        });
+    }
+
+    @Override
+    public void onCancelled(long time) {
 
     }
 
@@ -989,17 +1010,17 @@ public class CameraActivity extends c implements ViewPager.f, CameraCallback, Tu
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a_(int position) {
+    public void onPageSelected(int position) {
         updateTutorialNav();
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

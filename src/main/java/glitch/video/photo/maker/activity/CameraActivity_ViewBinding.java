@@ -83,4 +83,50 @@ public class CameraActivity_ViewBinding implements Unbinder {
         target.mBtnPurchase = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_purchase, "field 'mBtnPurchase'", Button.class);
         target.mBtnClose = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'mBtnClose'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        CameraActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRlRoot = null;
+        target.mSurfaceView = null;
+        target.mMenuPanel = null;
+        target.mGridLines = null;
+        target.mRimgvShowEffect = null;
+        target.mRlEffect = null;
+        target.mRcvEffectList = null;
+        target.mLlTopMenu = null;
+        target.mLlPackage = null;
+        target.mRimgvP1 = null;
+        target.mRimgvP2 = null;
+        target.mRimgvP3 = null;
+        target.mRimgvP4 = null;
+        target.mRimgvP5 = null;
+        target.mRimgvP6 = null;
+        target.mImgvIndicator1 = null;
+        target.mImgvIndicator2 = null;
+        target.mImgvIndicator3 = null;
+        target.mImgvIndicator4 = null;
+        target.mImgvIndicator5 = null;
+        target.mImgvIndicator6 = null;
+        target.mRtvTime = null;
+        target.mRimgvGuide = null;
+        target.mTutorialView = null;
+        target.mTutorialPager = null;
+        target.mTvTutorialNext = null;
+        target.mTvTutorialSkip = null;
+        target.mTvTutorialIndex = null;
+        target.mTvTutorialVideo = null;
+        target.mRlPurchaseContainer = null;
+        target.mTvGuideTry = null;
+        target.mRlPurchasePromote = null;
+        target.mRlPurchase = null;
+        target.mBtnPurchasePromote = null;
+        target.mBtnStarPromote = null;
+        target.mBtnClosePromote = null;
+        target.mBtnPurchase = null;
+        target.mBtnClose = null;
+    }
 }

@@ -52,10 +52,10 @@ public class ShareActivity extends Activity implements View.OnClickListener, Eas
                 break;
             case R.id.btn_play:
                 playButton.setVisibility(View.INVISIBLE);
-                player.f();
+                player.start();
                 break;
             case R.id.btn_share:
-                player.h();
+                player.pause();
 
                 // Register the video in the media store before sharing it
                 ContentValues values = new ContentValues(4);
@@ -75,37 +75,37 @@ public class ShareActivity extends Activity implements View.OnClickListener, Eas
     }
 
     @Override
-    public void a(EasyVideoPlayer player) {
+    public void onStarted(EasyVideoPlayer player) {
 
     }
 
     @Override
-    public void b(EasyVideoPlayer player) {
+    public void onPaused(EasyVideoPlayer player) {
         playButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c(EasyVideoPlayer player) {
+    public void onPreparing(EasyVideoPlayer player) {
 
     }
 
     @Override
-    public void d(EasyVideoPlayer player) {
+    public void onPrepared(EasyVideoPlayer player) {
 
     }
 
     @Override
-    public void e(EasyVideoPlayer player) {
+    public void onCompletion(EasyVideoPlayer player) {
 
     }
 
     @Override
-    public void a(EasyVideoPlayer player, Uri source) {
+    public void onRetry(EasyVideoPlayer player, Uri source) {
 
     }
 
     @Override
-    public void b(EasyVideoPlayer player, Uri source) {
+    public void onSubmit(EasyVideoPlayer player, Uri source) {
 
     }
 
@@ -121,7 +121,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Eas
 
     @Override
     public void onBackPressed() {
-        player.h();
+        player.pause();
         if (parentActivity == 0) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -34,54 +34,54 @@ import glitch.video.photo.maker.f.PromoSettings;
 
 public class StoreActivity extends Activity {
 
-    @BindView
+    @BindView(R.id.tv_store_back)
     TextView mTvStoreBack;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
-    @BindView
+    @BindView(R.id.rl_unlock_p2)
     RelativeLayout mRlUnlockP2;
-    @BindView
+    @BindView(R.id.rl_unlock_p3)
     RelativeLayout mRlUnlockP3;
-    @BindView
+    @BindView(R.id.rl_unlock_p4)
     RelativeLayout mRlUnlockP4;
-    @BindView
+    @BindView(R.id.rl_unlock_p5)
     RelativeLayout mRlUnlockP5;
-    @BindView
+    @BindView(R.id.rl_unlock_p6)
     RelativeLayout mRlUnlockP6;
-    @BindView
+    @BindView(R.id.rl_unlock_all)
     RelativeLayout mRlUnlockAll;
 
-    @BindView
+    @BindView(R.id.tv_unlock_p2)
     TextView mTvUnlockP2;
-    @BindView
+    @BindView(R.id.tv_unlock_p3)
     TextView mTvUnlockP3;
-    @BindView
+    @BindView(R.id.tv_unlock_p4)
     TextView mTvUnlockP4;
-    @BindView
+    @BindView(R.id.tv_unlock_p5)
     TextView mTvUnlockP5;
-    @BindView
+    @BindView(R.id.tv_unlock_p6)
     TextView mTvUnlockP6;
-    @BindView
+    @BindView(R.id.tv_unlock_all)
     TextView mTvUnlockAll;
 
-    @BindView
+    @BindView(R.id.imgv_unlock_p2)
     ImageView mImgvUnlockP2;
-    @BindView
+    @BindView(R.id.imgv_unlock_p3)
     ImageView mImgvUnlockP3;
-    @BindView
+    @BindView(R.id.imgv_unlock_p4)
     ImageView mImgvUnlockP4;
-    @BindView
+    @BindView(R.id.imgv_unlock_p5)
     ImageView mImgvUnlockP5;
-    @BindView
+    @BindView(R.id.imgv_unlock_p6)
     ImageView mImgvUnlockP6;
-    @BindView
+    @BindView(R.id.imgv_unlock_all)
     ImageView mImgvUnlockAll;
 
-    @BindView
+    @BindView(R.id.rl_ads)
     RelativeLayout mRlAds;
 
-    @BindView
+    @BindView(R.id.fl_custom_ads)
     FrameLayout mFlCustomAds;
 
     private IabHelper billingHelper;
@@ -208,7 +208,7 @@ public class StoreActivity extends Activity {
         billingHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
             @Override
             public void onIabSetupFinished(IabResult result) {
-                if (!result.b()) {
+                if (!result.isSuccess()) {
                     // Oh noes, there was a problem.
                     showToast("Problem checking your activated status", 0);
                     return;
@@ -225,49 +225,49 @@ public class StoreActivity extends Activity {
                 @Override
                 public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
                     if (billingHelper  == null) return;
-                    if (result != null && result.c()) {
+                    if (result != null && result.isFailure()) {
                         showToast("Failed to query inventory: " + result, 0);
                         return;
                     }
 
                     if (inventory != null) {
                         Purchase unlockP2Prch =
-                                inventory.a("sku_unlock_p2");
+                                inventory.getPurchase("sku_unlock_p2");
                         boolean unlockedP2 = unlockP2Prch != null && isPayloadValid(unlockP2Prch, "payload_unlock_p2");
                         purchaseStore.setSkuEnabled("sku_unlock_p2", unlockedP2);
 
                         Purchase unlockP3Prch =
-                                inventory.a("sku_unlock_p3");
+                                inventory.getPurchase("sku_unlock_p3");
                         boolean unlockedP3 = unlockP3Prch != null && isPayloadValid(unlockP3Prch, "payload_unlock_p3");
                         purchaseStore.setSkuEnabled("sku_unlock_p3", unlockedP3);
 
                         Purchase unlockP4Prch =
-                                inventory.a("sku_unlock_p4");
+                                inventory.getPurchase("sku_unlock_p4");
                         boolean unlockedP4 = unlockP4Prch != null && isPayloadValid(unlockP4Prch, "payload_unlock_p4");
                         purchaseStore.setSkuEnabled("sku_unlock_p4", unlockedP4);
 
                         Purchase unlockP5Prch =
-                                inventory.a("sku_unlock_p5");
+                                inventory.getPurchase("sku_unlock_p5");
                         boolean unlockedP5 = unlockP5Prch != null && isPayloadValid(unlockP5Prch, "payload_unlock_p5");
                         purchaseStore.setSkuEnabled("sku_unlock_p5", unlockedP5);
 
                         Purchase unlockP6Prch =
-                                inventory.a("sku_unlock_p6");
+                                inventory.getPurchase("sku_unlock_p6");
                         boolean unlockedP6 = unlockP6Prch != null && isPayloadValid(unlockP6Prch, "payload_unlock_p6");
                         purchaseStore.setSkuEnabled("sku_unlock_p6", unlockedP6);
 
                         Purchase unlockResPrch =
-                                inventory.a("sku_unlock_res");
+                                inventory.getPurchase("sku_unlock_res");
                         boolean unlockedRes = unlockResPrch != null && isPayloadValid(unlockResPrch, "payload_unlock_res");
                         purchaseStore.setSkuEnabled("sku_unlock_res", unlockedRes);
 
                         Purchase unlockRmPrch =
-                                inventory.a("sku_remove_wm");
+                                inventory.getPurchase("sku_remove_wm");
                         boolean unlockedRm = unlockRmPrch != null && isPayloadValid(unlockRmPrch, "payload_remove_wm");
                         purchaseStore.setSkuEnabled("sku_remove_wm", unlockedRm);
 
                         Purchase unlockAllPrch =
-                                inventory.a("sku_unlock_all");
+                                inventory.getPurchase("sku_unlock_all");
                         boolean unlockedAll = unlockAllPrch != null && isPayloadValid(unlockAllPrch, "payload_unlock_all");
                         purchaseStore.setSkuEnabled("sku_unlock_all", unlockedAll);
                     }
@@ -279,7 +279,7 @@ public class StoreActivity extends Activity {
                 @Override
                 public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
                     if (billingHelper == null) return;
-                    if (result.c()) {
+                    if (result.isFailure()) {
                         showToast("Error purchasing: " + result, 0);
                         return;
                     }
@@ -289,21 +289,21 @@ public class StoreActivity extends Activity {
                     }
 
                     // Let's check and make sure the purchase is what we expect.
-                    if(purchase.b().equals("sku_unlock_p2")) {
+                    if(purchase.getSku().equals("sku_unlock_p2")) {
                         purchaseStore.setSkuEnabled("sku_unlock_p2", true);
-                    } else if(purchase.b().equals("sku_unlock_p3")) {
+                    } else if(purchase.getSku().equals("sku_unlock_p3")) {
                         purchaseStore.setSkuEnabled("sku_unlock_p3", true);
-                    } else if(purchase.b().equals("sku_unlock_p4")) {
+                    } else if(purchase.getSku().equals("sku_unlock_p4")) {
                         purchaseStore.setSkuEnabled("sku_unlock_p4", true);
-                    } else if(purchase.b().equals("sku_unlock_p5")) {
+                    } else if(purchase.getSku().equals("sku_unlock_p5")) {
                         purchaseStore.setSkuEnabled("sku_unlock_p5", true);
-                    } else if(purchase.b().equals("sku_unlock_p6")) {
+                    } else if(purchase.getSku().equals("sku_unlock_p6")) {
                         purchaseStore.setSkuEnabled("sku_unlock_p6", true);
-                    } else if(purchase.b().equals("sku_unlock_res")) {
+                    } else if(purchase.getSku().equals("sku_unlock_res")) {
                         purchaseStore.setSkuEnabled("sku_unlock_res", true);
-                    } else if(purchase.b().equals("sku_remove_wm")) {
+                    } else if(purchase.getSku().equals("sku_remove_wm")) {
                         purchaseStore.setSkuEnabled("sku_remove_wm", true);
-                    } else if(purchase.b().equals("sku_unlock_all")) {
+                    } else if(purchase.getSku().equals("sku_unlock_all")) {
                         purchaseStore.setSkuEnabled("sku_unlock_all", true);
                     } else {
                         return;
@@ -322,7 +322,7 @@ public class StoreActivity extends Activity {
     }
 
     public boolean isPayloadValid(Purchase purchase, String payload) {
-        return purchase.c().equals(payload);
+        return purchase.getDeveloperPayload().equals(payload);
     }
 
 
@@ -339,7 +339,7 @@ public class StoreActivity extends Activity {
                         frameLayout.addView(adView);
                     }
                 })
-                .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().a(true).build()).build())
+                .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).build())
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
@@ -377,57 +377,57 @@ public class StoreActivity extends Activity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Optional assets are hidden when the ad does not provide them.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.e());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 
 import glitch.video.photo.maker.R;
 import glitch.video.photo.maker.media.VideoItem;
@@ -80,9 +80,9 @@ public class GalleryAdapter extends BaseAdapter {
         }
 
         // Loads the thumbnail from the file path of the video into the recycled image view.
-        e_2.b(context)
-                .a(Uri.fromFile(new File(video.getPath())))
-                .a(holder.thumbView);
+        Glide.with(context)
+                .load(Uri.fromFile(new File(video.getPath())))
+                .into(holder.thumbView);
 
         if (selectionMode) {
             holder.checkView.setVisibility(View.VISIBLE);

@@ -93,7 +93,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
         holder.backgroundView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((CameraActivity) activity).setEffect(effect);
+                ((CameraActivity) activity).selectEffect(effect);
                 // Rebinds every row so the previously active item is switched back to the inactive
                 // look.
                 notifyDataSetChanged();
@@ -102,8 +102,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
 
         // Every rebind rotates the views to the activity's current orientation, so refreshing the
         // list keeps the controls upright.
-        holder.backgroundView.rotateTo(((CameraActivity) activity).getOrientation(), true);
-        holder.titleView.rotateTo(((CameraActivity) activity).getOrientation(), true);
+        holder.backgroundView.setOrientation(((CameraActivity) activity).getOrientation(), true);
+        holder.titleView.setOrientation(((CameraActivity) activity).getOrientation(), true);
     }
 
     public SubCategoryViewHolder createItemHolder(ViewGroup parent, int viewType) {

@@ -11,6 +11,10 @@ public class TwoFingerGestureDetector {
         public void onGestureChanged(TwoFingerGestureDetector detector);
     }
 
+    public float getAngle() {
+        return angle;
+    }
+
     public TwoFingerGestureDetector(TwoFingerListener listener) {
         this.listener = listener;
         pointer0Id = -1;

@@ -6,11 +6,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import glitch.video.photo.maker.R;
 
-public class TutorialPagerAdapter extends p implements PageClickListener {
+public class TutorialPagerAdapter extends FragmentPagerAdapter implements PageClickListener {
 	private Context context;
 	private TutorialCallback listener;
 
@@ -23,7 +23,7 @@ public class TutorialPagerAdapter extends p implements PageClickListener {
 
 	// Returns the tutorial page for the given position
 	@Override
-	public Fragment a(int pageNum) {
+	public Fragment getItem(int pageNum) {
 		Bitmap bottom = null, help = null;
 		int color = 0;
 		switch (pageNum) {
@@ -50,13 +50,13 @@ public class TutorialPagerAdapter extends p implements PageClickListener {
 
 	// Number of tutorial pages
 	@Override
-	public int b() {
+	public int getCount() {
 		return 3;
 	}
 
 	@Override
 	public void onPageClicked(int page) {
-		if (page == 5 && listener != null)
+		if (page == getCount() - 1 && listener != null)
 			listener.onFinished();
 	}
 

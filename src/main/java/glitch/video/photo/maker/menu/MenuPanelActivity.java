@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import glitch.video.photo.maker.R;
-import glitch.video.photo.maker.view.event.ViewEvent;
+import glitch.video.photo.maker.view.core.ViewEvent;
 import glitch.video.photo.maker.view.event.ViewEventHub;
 import glitch.video.photo.maker.view.recording.progress.recCircularProgress.RecCircularProgress;
 import glitch.video.photo.maker.view.rotablecontrols.RotateImageView;

@@ -2,13 +2,13 @@ package glitch.video.photo.maker.view;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
  * TextView that always uses the bundled Book font.
  */
-public class TextViewRegular extends aa {
+public class TextViewRegular extends AppCompatTextView {
     public TextViewRegular(Context context) {
         super(context);
         applyFont(context);

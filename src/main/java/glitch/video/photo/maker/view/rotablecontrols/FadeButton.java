@@ -1,10 +1,10 @@
 package glitch.video.photo.maker.view.rotablecontrols;
 
 import android.content.Context;
-import android.support.v7.widget.q;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-public class FadeButton extends q
+public class FadeButton extends AppCompatImageView
 {
 	private final float disabledAlpha = .4f;
 	private boolean fadeOnDisable = false;

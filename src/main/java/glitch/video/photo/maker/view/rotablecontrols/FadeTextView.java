@@ -1,10 +1,10 @@
 package glitch.video.photo.maker.view.rotablecontrols;
 
 import android.content.Context;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-public class FadeTextView extends aa
+public class FadeTextView extends AppCompatTextView
 {
 	private final float disabledAlpha = .4f;
 	private boolean fadeOnDisable = true;

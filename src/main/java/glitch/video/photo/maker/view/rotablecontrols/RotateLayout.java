@@ -23,7 +23,7 @@ public class RotateLayout extends ViewGroup {
      * Takes effect on the next measure and layout pass; repeating the current angle skips
      * requestLayout.
      */
-    public void rotateTo(int degrees, boolean animation) {
+    public void setOrientation(int degrees, boolean animation) {
         // Only 0, 90, 180 and 270 match the switches below. Any other value, including negatives
         // such as -90 that % leaves negative, measures as 0x0 and skips child layout.
         degrees = degrees %360;

@@ -33,7 +33,7 @@ public class RotateTextView extends FadeTextView {
      * @param degrees The angle of rotation, in degrees.
      * @param aimate Whether or not you want a rotation animation to be used.
      */
-    public void rotateTo(int degrees, boolean aimate) {
+    public void setOrientation(int degrees, boolean aimate) {
         int angle;
         // Normalises the angle, e.g. 450 gives 90 and -90 gives 270.
         if (degrees >= 0) {
