@@ -8,13 +8,21 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
 import com.google.android.a.IabHelper;
 import com.google.android.a.Inventory;
 
+import glitch.video.photo.maker.activity.CameraActivity;
 import glitch.video.photo.maker.activity.MainActivity;
 import glitch.video.photo.maker.f.PromoSettings;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +38,24 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    @Rule
+    public TemporaryFolder s3 = new TemporaryFolder();
+
     @Before
     public void resetProcess() {
         // Statics outlive a test in Robolectric's sandbox; a new process starts without them.
         ReflectionHelpers.setStaticField(PromoSettings.class, "instance", null);
         IabHelper.inventory = new Inventory();
         System.clearProperty("s3.dir");
+    }
+
+    /**
+     * Puts the remote config where the app downloads it from: the S3 stand-in's folder.
+     */
+    protected void serveConfig(String entryJson) throws IOException {
+        File config = new File(s3.getRoot(), "example-bucket/GlitchVideoRecorder/services/config.json");
+        FileUtils.writeStringToFile(config, "{\"entries\": [" + entryJson + "]}", StandardCharsets.UTF_8);
+        System.setProperty("s3.dir", s3.getRoot().getPath());
     }
 
     protected static void grantAll() {
@@ -62,19 +82,30 @@ public abstract class AppTestBase {
     /**
      * Clicks the view and starts the activity that the click asked for.
      */
-    @SuppressWarnings("unchecked")
+    protected static CameraActivity follow(MainActivity main, int viewId) {
+        return clickThrough(main, viewId, CameraActivity.class).get();
+    }
+
     protected static <T extends Activity> ActivityController<T> clickThrough(Activity from, int viewId, Class<T> type) {
         from.findViewById(viewId).performClick();
         return follow(from, type);
     }
 
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
         idle();
         return controller;
+    }
+
+    /**
+     * A phone with a back camera and the permissions granted opens the camera screen from Create new.
+     */
+    protected static ActivityController<CameraActivity> openCamera() {
+        grantAll();
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
+        return clickThrough(launchMain(), R.id.rl_create_new, CameraActivity.class);
     }
 
     protected static void idle() {
