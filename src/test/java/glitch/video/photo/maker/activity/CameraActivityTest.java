@@ -177,10 +177,13 @@ public class CameraActivityTest extends AppTestBase {
         assertTrue(recorder(activity).isRecording());
         assertTrue(record.isSelected());
         assertEquals(View.VISIBLE, time.getVisibility());
-        for (int i = 0; i < 50 && time.getText().length() == 0; i++) {
-            Thread.sleep(100);
-            idle();
+        Object timer = ReflectionHelpers.getField(activity, "recordingController");
+        for (int i = 0; i < 100 && (long) ReflectionHelpers.getField(timer, "startTime") < 100; i++) {
+            Thread.sleep(50);
         }
+        // The timer's ticks reach the label through the main thread.
+        assertEquals(0, time.getText().length());
+        idle();
         assertEquals("00:00", time.getText().toString());
 
         // The device's encoder writes the frames here; Robolectric's MediaRecorder writes none.
@@ -248,15 +251,23 @@ public class CameraActivityTest extends AppTestBase {
         next.performClick();
         assertEquals("3/3", index.getText().toString());
         assertEquals("DONE ", next.getText().toString());
-        next.performClick();
+        // A tap on the last page ends the tutorial too.
+        activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tutorial_pager + ":2")
+                .getView().findViewById(R.id.tutorialMainLayout).performClick();
         assertEquals(View.GONE, tutorial.getVisibility());
 
         controller.pause().stop().destroy();
         activity = follow(MainActivity.getInstance(), R.id.rl_create_new);
         tutorial = activity.findViewById(R.id.tutorial_view);
+        next = activity.findViewById(R.id.tv_tutorial_next);
         assertEquals(View.GONE, tutorial.getVisibility());
         activity.findViewById(R.id.rimgv_guide).performClick();
         assertEquals(View.VISIBLE, tutorial.getVisibility());
+        next.performClick();
+        next.performClick();
+        next.performClick();
+        assertEquals(View.GONE, tutorial.getVisibility());
+        activity.findViewById(R.id.rimgv_guide).performClick();
         activity.findViewById(R.id.tv_tutorial_skip).performClick();
         assertEquals(View.GONE, tutorial.getVisibility());
     }
