@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import java.io.File;
 import java.io.IOException;
@@ -82,10 +84,6 @@ public abstract class AppTestBase {
     /**
      * Clicks the view and starts the activity that the click asked for.
      */
-    protected static CameraActivity follow(MainActivity main, int viewId) {
-        return clickThrough(main, viewId, CameraActivity.class).get();
-    }
-
     protected static <T extends Activity> ActivityController<T> clickThrough(Activity from, int viewId, Class<T> type) {
         from.findViewById(viewId).performClick();
         return follow(from, type);
@@ -106,6 +104,27 @@ public abstract class AppTestBase {
         grantAll();
         addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
         return clickThrough(launchMain(), R.id.rl_create_new, CameraActivity.class);
+    }
+
+    /**
+     * Opens the effect panel on the pack and taps its effect at the index.
+     */
+    protected static RecyclerView.ViewHolder pick(CameraActivity activity, int packId, int index) {
+        if (activity.findViewById(R.id.rl_effect).getVisibility() != View.VISIBLE) {
+            activity.findViewById(R.id.rimgv_show_effect).performClick();
+        }
+        activity.findViewById(packId).performClick();
+        RecyclerView.ViewHolder item = laidOut(activity).findViewHolderForAdapterPosition(index);
+        item.itemView.findViewById(R.id.imgv_background).performClick();
+        return item;
+    }
+
+    protected static RecyclerView laidOut(CameraActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rcv_effect_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 80);
+        return list;
     }
 
     protected static void idle() {

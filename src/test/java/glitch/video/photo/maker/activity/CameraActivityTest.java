@@ -55,27 +55,6 @@ public class CameraActivityTest extends AppTestBase {
         return (VideoRecorder) pipeline(activity).getOverlays().get(0);
     }
 
-    /**
-     * Opens the effect panel on the pack and taps its effect at the index.
-     */
-    private static RecyclerView.ViewHolder pick(CameraActivity activity, int packId, int index) {
-        if (activity.findViewById(R.id.rl_effect).getVisibility() != View.VISIBLE) {
-            activity.findViewById(R.id.rimgv_show_effect).performClick();
-        }
-        activity.findViewById(packId).performClick();
-        RecyclerView.ViewHolder item = laidOut(activity).findViewHolderForAdapterPosition(index);
-        item.itemView.findViewById(R.id.imgv_background).performClick();
-        return item;
-    }
-
-    private static RecyclerView laidOut(CameraActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.rcv_effect_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 80);
-        return list;
-    }
-
     @Test
     public void cameraScreenOpensTheCameraAndBuildsItsPipeline() {
         CameraActivity activity = openCamera().get();
@@ -257,7 +236,7 @@ public class CameraActivityTest extends AppTestBase {
         assertEquals(View.GONE, tutorial.getVisibility());
 
         controller.pause().stop().destroy();
-        activity = follow(MainActivity.getInstance(), R.id.rl_create_new);
+        activity = clickThrough(MainActivity.getInstance(), R.id.rl_create_new, CameraActivity.class).get();
         tutorial = activity.findViewById(R.id.tutorial_view);
         next = activity.findViewById(R.id.tv_tutorial_next);
         assertEquals(View.GONE, tutorial.getVisibility());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.android.a.IabHelper;
@@ -30,13 +29,7 @@ public class StoreActivityTest extends AppTestBase {
         IabHelper.inventory.addPurchase(new Purchase("sku_unlock_p3", "payload_unlock_p3"));
         IabHelper.inventory.addPurchase(new Purchase("sku_unlock_p6", "payload_unlock_p2"));
         CameraActivity camera = openCamera().get();
-        camera.findViewById(R.id.rimgv_show_effect).performClick();
-        camera.findViewById(R.id.rimgv_p4).performClick();
-        RecyclerView list = camera.findViewById(R.id.rcv_effect_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 80);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgv_background).performClick();
+        pick(camera, R.id.rimgv_p4, 0);
         camera.findViewById(R.id.btn_purchase).performClick();
         StoreActivity store = follow(camera, StoreActivity.class).get();
 
