@@ -1,25 +1,17 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for Google Mobile Ads' video options.
+ * Stand-in for Google Mobile Ads' video options: no ad plays here, so they carry nothing.
  */
 public class VideoOptions {
-    private final boolean startMuted;
-
-    private VideoOptions(boolean startMuted) {
-        this.startMuted = startMuted;
-    }
 
     public static class Builder {
-        private boolean startMuted = true;
-
         public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 
         public VideoOptions build() {
-            return new VideoOptions(startMuted);
+            return new VideoOptions();
         }
     }
 }
