@@ -29,7 +29,7 @@ public class SurfaceFitView extends GLSurfaceView implements GLSurfaceView.Rende
     private ScaleType scaleType;
     private int orientationMode;
     private int surfaceWidth, surfaceHeight;
-    private RenderPipeline pipeline;
+    private RenderPipeline pipeline, attached;
     private final ScaleGestureDetector scaleDetector;
     private final TwoFingerGestureDetector rotationDetector;
     private float scale = 1f, rotation, offsetX, offsetY, focusX, focusY;
@@ -87,9 +87,12 @@ public class SurfaceFitView extends GLSurfaceView implements GLSurfaceView.Rende
     }
 
     /**
-     * Hands the view to another pipeline; the one it replaces frees its GL objects.
+     * Hands the view to another pipeline and returns the one attached before it, if any; that one
+     * frees its GL objects.
      */
-    public void setPipeline(final RenderPipeline next) {
+    public RenderPipeline setPipeline(final RenderPipeline next) {
+        RenderPipeline previous = attached;
+        attached = next;
         queueEvent(new Runnable() {
             @Override
             public void run() {
@@ -100,6 +103,7 @@ public class SurfaceFitView extends GLSurfaceView implements GLSurfaceView.Rende
             }
         });
         requestRender();
+        return previous;
     }
 
     /**

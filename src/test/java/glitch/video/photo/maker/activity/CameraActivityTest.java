@@ -81,6 +81,9 @@ public class CameraActivityTest extends AppTestBase {
             assertEquals(View.VISIBLE, purchase.getVisibility());
             assertEquals("Buy package P" + pack, buy.getText().toString());
         }
+        // Without a promo only the buy group shows.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_purchase).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_purchase_promote).getVisibility());
         PromoSettings.getInstance().setSkuEnabled("sku_unlock_p4", true);
         activity.selectEffect(new EffectItem(activity, "P4_02", ""));
         assertEquals(View.GONE, purchase.getVisibility());
@@ -94,7 +97,9 @@ public class CameraActivityTest extends AppTestBase {
 
     @Test
     public void effectPanelShowsPacksAndSwapsThePickedEffectIn() {
-        CameraActivity activity = openCamera().get();
+        addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
+        ActivityController<CameraActivity> controller = openCamera();
+        CameraActivity activity = controller.get();
         activity.findViewById(R.id.rimgv_show_effect).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_effect).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_package).getVisibility());
@@ -106,6 +111,12 @@ public class CameraActivityTest extends AppTestBase {
         RecyclerView list = laidOut(activity);
         assertTrue(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.imgv_background).isActivated());
         assertFalse(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgv_background).isActivated());
+
+        // The reopened camera's pipeline still draws the picked effect.
+        activity.findViewById(R.id.rimgv_switch_camera).performClick();
+        assertEquals(Collections.singletonList(activity.getCurrentEffect()), filters(activity));
+        controller.pause().resume();
+        assertEquals(Collections.singletonList(activity.getCurrentEffect()), filters(activity));
 
         activity.findViewById(R.id.rimgv_p6).performClick();
         assertEquals(15, list.getAdapter().getItemCount());

@@ -94,8 +94,8 @@ public class RenderPipeline implements SurfaceTexture.OnFrameAvailableListener {
     }
 
     /**
-     * Joins the pipeline to the view. In portrait (orientation mode 0) the frame is the preview
-     * with its width and height swapped.
+     * Joins the pipeline to the view and takes over the filters of the pipeline it replaces there.
+     * In portrait (orientation mode 0) the frame is the preview with its width and height swapped.
      */
     public void attach(SurfaceFitView view) {
         this.view = view;
@@ -107,7 +107,10 @@ public class RenderPipeline implements SurfaceTexture.OnFrameAvailableListener {
                 ((VideoRecorder) overlay).setVideoSize(frameWidth, frameHeight);
             }
         }
-        view.setPipeline(this);
+        RenderPipeline previous = view.setPipeline(this);
+        if (previous != null) {
+            filters.addAll(previous.filters);
+        }
     }
 
     @Override
