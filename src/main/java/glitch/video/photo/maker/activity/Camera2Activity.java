@@ -59,7 +59,24 @@ public class Camera2Activity
         extends AppCompatActivity
         implements CameraCallback, OnMenuItemListener,
         RecordingController.RecordingCallback {
-    private CameraDevice.StateCallback stateCallback;
+    private CameraDevice.StateCallback stateCallback = new CameraDevice.StateCallback() {
+        @Override
+        public void onOpened(CameraDevice camera) {
+            cameraDevice = camera;
+        }
+
+        @Override
+        public void onDisconnected(CameraDevice camera) {
+            camera.close();
+            cameraDevice = null;
+        }
+
+        @Override
+        public void onError(CameraDevice camera, int error) {
+            camera.close();
+            cameraDevice = null;
+        }
+    };
     private int displayOrientation;
     private int lastOrientation;
     private CameraManager cameraManager;
@@ -241,7 +258,7 @@ public class Camera2Activity
             if (rotatedPreviewHeight > 1080) {
                 rotatedPreviewHeight = 1080;
             }
-            previewSize = chooseOptimalSize(map.getOutputSizes(SurfaceTexture.class), maxPreviewWidth, maxPreviewHeight, rotatedPreviewWidth, rotatedPreviewHeight, largest);
+            previewSize = chooseOptimalSize(map.getOutputSizes(SurfaceTexture.class), rotatedPreviewWidth, rotatedPreviewHeight, maxPreviewWidth, maxPreviewHeight, largest);
         } catch (CameraAccessException e) {
             e.printStackTrace();
         }
@@ -589,7 +606,6 @@ public class Camera2Activity
                     return;
                 }
             case R.id.rimgv_switch_camera:
-            case R.id.rimgv_record:
                 try {
                     // The modulo wraps back to the first camera after the last one. The old device
                     // is closed before the next one is opened.
@@ -612,6 +628,8 @@ public class Camera2Activity
                 pageIndex = 1;
                 updateEffectPanel();
                 return;
+            // No recorder is built on this screen, so a record tap changes nothing.
+            case R.id.rimgv_record:
             default:
                 return;
         }

@@ -860,6 +860,10 @@ public class CameraActivity extends AppCompatActivity implements ViewPager.OnPag
     protected void onPause() {
         super.onPause();
         orientationListener.disable();
+        // A recording can't go on without the camera: it is finished and saved first.
+        if (videoRecorder != null && videoRecorder.isRecording()) {
+            stopRecording();
+        }
         releaseCamera();
     }
 
@@ -1006,7 +1010,6 @@ public class CameraActivity extends AppCompatActivity implements ViewPager.OnPag
         } catch (ActivityNotFoundException e) {
             startActivity(intent2);
         }
-        startActivity(intent2);
     }
 
     @Override
@@ -1087,12 +1090,12 @@ public class CameraActivity extends AppCompatActivity implements ViewPager.OnPag
             mRlPurchaseContainer.setVisibility(View.GONE);
             mMenuPanel.getRecordButton().setEnabled(true);
         }
-        // The effect is swapped into the pipeline even when it is locked, so it can be previewed.
-        // lastEffect only moves to purchased effects, which lets cancelPurchase go back to the
-        // last usable one.
-        if (effect != lastEffect) {
+        // The effect is swapped into the pipeline even when it is locked, so it can be previewed;
+        // the one shown before, a locked preview among them, is taken out. lastEffect only moves
+        // to purchased effects, which lets cancelPurchase go back to the last usable one.
+        if (effect != lastEffect || effect != currentEffect) {
+            filterChain.removeFilter(currentEffect);
             currentEffect = effect;
-            filterChain.removeFilter(lastEffect);
             filterChain.appendFilter(currentEffect);
             if (!notPurchased) {
                 lastEffect = currentEffect;

@@ -3,6 +3,7 @@ package glitch.video.photo.maker.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import glitch.video.photo.maker.f.PromoSettings;
 import glitch.video.photo.maker.gl.render.Effect;
 import glitch.video.photo.maker.gl.render.RenderPipeline;
 import glitch.video.photo.maker.render.encoder.video.VideoRecorder;
+import glitch.video.photo.maker.view.recording.RecordingController;
 import glitch.video.photo.maker.view.rotablecontrols.RotateLayout;
 
 import org.junit.Test;
@@ -40,6 +42,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class CameraActivityTest extends AppTestBase {
 
@@ -142,6 +146,10 @@ public class CameraActivityTest extends AppTestBase {
         assertTrue(record.isEnabled());
         assertSame(usable, activity.getCurrentEffect());
         assertEquals(Collections.singletonList(usable), filters(activity));
+        // An effect picked over a locked preview takes its place.
+        pick(activity, R.id.rimgv_p2, 0);
+        pick(activity, R.id.rimgv_p1, 0);
+        assertEquals(Collections.singletonList(usable), filters(activity));
 
         pick(activity, R.id.rimgv_p2, 0);
         activity.findViewById(R.id.btn_purchase_promote).performClick();
@@ -160,7 +168,8 @@ public class CameraActivityTest extends AppTestBase {
 
     @Test
     public void recordingRunsTheTimerAndOpensTheShareScreenWithTheRenamedFile() throws Exception {
-        CameraActivity activity = openCamera().get();
+        ActivityController<CameraActivity> controller = openCamera();
+        CameraActivity activity = controller.get();
         View record = activity.findViewById(R.id.rimgv_record);
         TextView time = activity.findViewById(R.id.rtv_time);
         record.performClick();
@@ -191,6 +200,33 @@ public class CameraActivityTest extends AppTestBase {
         assertEquals("0", share.getStringExtra("parent_activity"));
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+
+        // Leaving the screen while recording finishes the recording.
+        record.performClick();
+        controller.pause();
+        assertFalse(recorder(activity).isRecording());
+        assertFalse(record.isSelected());
+        assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recordingTimerFinishesAfterItsDuration() throws Exception {
+        final CountDownLatch finished = new CountDownLatch(1);
+        new RecordingController().setListener(new RecordingController.RecordingCallback() {
+            @Override
+            public void onCancelled(long duration) {
+            }
+
+            @Override
+            public void onFinished(long duration) {
+                finished.countDown();
+            }
+
+            @Override
+            public void onTick(long duration) {
+            }
+        }).start(0, 10, 1.0, 50L);
+        assertTrue(finished.await(5, TimeUnit.SECONDS));
     }
 
     @Test
@@ -270,6 +306,7 @@ public class CameraActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, video.getVisibility());
         video.performClick();
         assertEquals("https://example.com/how-to", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -10,8 +10,8 @@ import java.util.TimerTask;
  */
 public class RecordingController {
 
-    private boolean cancelled = false;
-    private boolean finished = false;
+    private volatile boolean cancelled = false;
+    private volatile boolean finished = false;
     private RecordingCallback listener;
     private TickTask task;
     private Timer timer;
@@ -129,8 +129,9 @@ public class RecordingController {
         @Override
         public void run() {
             try {
-                if (durationMs == 0) {
-                    finished = false;
+                // A duration of 0 runs until cancelled.
+                if (durationMs != 0 && System.currentTimeMillis() - startMillis >= durationMs) {
+                    finished = true;
                 }
 
                 // Read on the timer thread, so a flag set elsewhere is seen at the next tick.

@@ -66,7 +66,7 @@ public class RotateImageView extends FadeButton {
         if (degrees >= 0) {
             angle = degrees % 360;
         } else {
-            angle = degrees % 360 + 360;
+            angle = (degrees % 360 + 360) % 360;
         }
         // Repeating the current target does nothing, even if the animate flag differs.
         if (angle != targetAngle) {
@@ -165,7 +165,7 @@ public class RotateImageView extends FadeButton {
             int right = getWidth() - left - getPaddingRight();
             int bottom = getHeight() - top - getPaddingBottom();
 
-            int restoreCount = canvas.getSaveCount();
+            int restoreCount = canvas.save();
 
             // Compute the flip matrix with the camera and apply it to the canvas.
             cam.save();

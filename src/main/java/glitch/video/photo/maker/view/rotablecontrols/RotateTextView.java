@@ -39,7 +39,7 @@ public class RotateTextView extends FadeTextView {
         if (degrees >= 0) {
             angle = degrees % 360;
         } else {
-            angle = degrees % 360 + 360;
+            angle = (degrees % 360 + 360) % 360;
         }
         // Repeating the current target does nothing.
         if (angle != targetAngle) {
@@ -99,7 +99,7 @@ public class RotateTextView extends FadeTextView {
             }
 
             // now with the correct rotation angle for the text we transform the canvas and draw the rotated text
-            int restoreCount = canvas.getSaveCount();
+            int restoreCount = canvas.save();
 
             int left = getPaddingLeft();
             int top = getPaddingTop();

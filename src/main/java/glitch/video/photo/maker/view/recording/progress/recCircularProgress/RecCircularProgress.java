@@ -29,7 +29,7 @@ public class RecCircularProgress extends RelativeLayout implements ValueAnimator
     private ImageView glowView = null; // glow shadow
     private CircularProgressView progressView = null; //progress image
     /**
-     * Set from the field default before the constructor reads the initialValue attribute.
+     * Set to the initialValue attribute once the constructor has read it.
      */
     private float currentValue = initialValue; // Current value of progress
     long frameCount = 0;
@@ -67,12 +67,14 @@ public class RecCircularProgress extends RelativeLayout implements ValueAnimator
         maxValue = typedArray.getFloat(2, maxValue);
 
         duration = typedArray.getInt(1, duration);
+        typedArray.recycle();
 
         setWillNotDraw(false);
         setLayerType(RelativeLayout.LAYER_TYPE_SOFTWARE, null);
 
         initAnimator();
         initViews();
+        resetProgress();
     }
 
     /**
