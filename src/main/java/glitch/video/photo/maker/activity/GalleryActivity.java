@@ -81,9 +81,13 @@ public class GalleryActivity extends Activity implements OnClickListener {
 
         directory = App.getStorageDir();
         videos = new ArrayList<>();
-        // Skipped when the storage directory is not a directory, which leaves the gallery empty.
+        // Skipped when the storage directory is not a directory, which leaves the gallery empty,
+        // as does a directory that can't be listed.
         if (directory.isDirectory()) {
             File[] mediafArray = directory.listFiles();
+            if (mediafArray == null) {
+                mediafArray = new File[0];
+            }
             // Newest files come first; the grid shows them in this order.
             Arrays.sort(mediafArray, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             for (int i = 0; i < mediafArray.length; i++) {
@@ -116,6 +120,7 @@ public class GalleryActivity extends Activity implements OnClickListener {
                             !videos.get(arg2).isSelected());
                     adapter.notifyDataSetInvalidated();
                     toolBar.setVisibility(View.VISIBLE);
+                    editLabel.setText("CANCEL");
                 }
                 return true;
             }
@@ -160,7 +165,10 @@ public class GalleryActivity extends Activity implements OnClickListener {
                 for (int i = 0; i < videos.size(); i++) {
                     if (videos.get(i).isSelected()) {
                         File file = new File(videos.get(i).getPath());
-                        file.delete();
+                        // A file that stays on disk stays in the list.
+                        if (!file.delete()) {
+                            continue;
+                        }
                         // Rescans the deleted file so the media store drops it as well.
                         MainActivity.scanMediaFile(file,
                                 MainActivity.getInstance());
@@ -170,6 +178,9 @@ public class GalleryActivity extends Activity implements OnClickListener {
                 }
                 // falls through: leave selection mode after deleting
             case R.id.ll_done:
+                for (VideoItem video : videos) {
+                    video.setSelected(false);
+                }
                 selectionMode = false;
                 doneButton.setVisibility(View.INVISIBLE);
                 deleteButton.setVisibility(View.INVISIBLE);
@@ -188,6 +199,9 @@ public class GalleryActivity extends Activity implements OnClickListener {
                     toolBar.setVisibility(View.VISIBLE);
                     editLabel.setText("CANCEL");
                 } else {
+                    for (VideoItem video : videos) {
+                        video.setSelected(false);
+                    }
                     doneButton.setVisibility(View.INVISIBLE);
                     deleteButton.setVisibility(View.INVISIBLE);
                     adapter.setSelectionMode(selectionMode);

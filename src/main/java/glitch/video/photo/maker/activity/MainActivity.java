@@ -57,7 +57,7 @@ import glitch.video.photo.maker.view.CancelDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
@@ -710,15 +710,14 @@ public class MainActivity extends AppCompatActivity {
      * the check below still runs on whatever promo is already stored.
      */
     private void loadConfig(File file) {
-        try {
-            // The reader is never closed here.
-            configData = new Gson().fromJson(new InputStreamReader(new FileInputStream(file)), AppConfigData.class);
+        try (InputStreamReader reader = new InputStreamReader(new FileInputStream(file))) {
+            configData = new Gson().fromJson(reader, AppConfigData.class);
             // This assumes getEntries() is non-null. Empty JSON or JSON without entries would
             // throw NullPointerException, which is not caught.
             if (configData.getEntries().size() > 0) {
                 configManager.setPromo(configData.getEntries().get(0));
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

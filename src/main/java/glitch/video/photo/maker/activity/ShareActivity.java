@@ -21,6 +21,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Eas
     private ImageButton cancelButton;
 
     private String sharePath;
+    private Uri shareUri;
     private int parentActivity;
 
     @Override
@@ -57,18 +58,20 @@ public class ShareActivity extends Activity implements View.OnClickListener, Eas
             case R.id.btn_share:
                 player.pause();
 
-                // Register the video in the media store before sharing it
-                ContentValues values = new ContentValues(4);
-                values.put(MediaStore.Video.Media.TITLE, "My Video");
-                values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-                values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-                values.put(MediaStore.Video.Media.DATA, sharePath);
+                // Register the video in the media store before sharing it the first time
+                if (shareUri == null) {
+                    ContentValues values = new ContentValues(4);
+                    values.put(MediaStore.Video.Media.TITLE, "My Video");
+                    values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+                    values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+                    values.put(MediaStore.Video.Media.DATA, sharePath);
 
-                getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                    shareUri = getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                }
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("video/*");
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(sharePath));
+                share.putExtra(Intent.EXTRA_STREAM, shareUri);
                 startActivity(Intent.createChooser(share, "Share using"));
                 break;
         }

@@ -26,9 +26,9 @@ public class GalleryAdapter extends BaseAdapter {
     private ArrayList<VideoItem> items;
 
     /**
-     * Static field that each new adapter overwrites with its own activity's inflater.
+     * The inflater of this adapter's activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private boolean selectionMode = false;
 
     private Context context;

@@ -20,6 +20,7 @@ import glitch.video.photo.maker.view.rotablecontrols.RotateImageView;
 import glitch.video.photo.maker.view.rotablecontrols.RotateTextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class SubCategoryAdapter extends RecyclerView.Adapter {
 
@@ -45,8 +46,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
         // A leading slash left after stripping means a file system path, which is decoded from
         // disk.
         if (name.startsWith("/")) return BitmapFactory.decodeFile(name);
-        else try {
-            return BitmapFactory.decodeStream(context.getAssets().open(name));
+        else try (InputStream stream = context.getAssets().open(name)) {
+            return BitmapFactory.decodeStream(stream);
         } catch (IOException e) {
             return null;
         }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,31 @@ public class TutorialPageFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("logoBitmap", logoBitmap);
+        outState.putParcelable("bottomBitmap", bottomBitmap);
+        outState.putParcelable("helpBitmap", helpBitmap);
+        outState.putInt("backgroundColor", backgroundColor);
+        outState.putString("title", title);
+        outState.putString("description", description);
+        outState.putInt("page", page);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A page that the system restores after its screen was recreated gets its state back, and
+        // the listener from the adapter of the pager that it is in.
+        if (savedInstanceState != null) {
+            logoBitmap = savedInstanceState.getParcelable("logoBitmap");
+            bottomBitmap = savedInstanceState.getParcelable("bottomBitmap");
+            helpBitmap = savedInstanceState.getParcelable("helpBitmap");
+            backgroundColor = savedInstanceState.getInt("backgroundColor");
+            title = savedInstanceState.getString("title");
+            description = savedInstanceState.getString("description");
+            page = savedInstanceState.getInt("page");
+            listener = (PageClickListener) ((ViewPager) container).getAdapter();
+        }
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_tutorial_page, container, false);
         RelativeLayout mainLayout = (RelativeLayout) rootView.findViewById(R.id.tutorialMainLayout);
         if (mainLayout != null) {

@@ -277,7 +277,9 @@ public class CameraActivityTest extends AppTestBase {
         next.performClick();
         assertEquals("3/3", index.getText().toString());
         assertEquals("DONE ", next.getText().toString());
-        // A tap on the last page ends the tutorial too.
+        // A tap on the last page ends the tutorial too, also once the screen has been recreated.
+        activity = controller.recreate().get();
+        tutorial = activity.findViewById(R.id.tutorial_view);
         activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tutorial_pager + ":2")
                 .getView().findViewById(R.id.tutorialMainLayout).performClick();
         assertEquals(View.GONE, tutorial.getVisibility());

@@ -68,5 +68,10 @@ public class GalleryActivityTest extends AppTestBase {
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(older.getPath(), share.getStringExtra("share_path"));
         assertEquals("1", share.getStringExtra("parent_activity"));
+
+        // Done cleared the earlier selection: a new delete with nothing picked keeps the file.
+        gallery.findViewById(R.id.ll_edit).performClick();
+        gallery.findViewById(R.id.ll_delete).performClick();
+        assertTrue(older.exists());
     }
 }
