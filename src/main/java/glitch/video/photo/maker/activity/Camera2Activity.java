@@ -1,10 +1,12 @@
 package glitch.video.photo.maker.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.ImageFormat;
 import android.graphics.Point;
 import android.graphics.SurfaceTexture;
@@ -17,6 +19,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -24,6 +27,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Size;
 import android.view.OrientationEventListener;
+import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -87,24 +91,24 @@ public class Camera2Activity
     private boolean flashOn;
     private boolean audioOn;
     private CameraDevice cameraDevice;
-    private RenderPipeline recordController;
+    private RenderPipeline filterChain;
     private Effect defaultEffect;
     private Effect activeEffect;
     private int cameraIndex;
-    private RecordingController videoRecorder;
+    private RecordingController recordingController;
     private OrientationListener orientationListener;
     private Handler backgroundHandler;
     private Effect[] group1Effects;
     private Effect[] group2Effects;
     private Effect[] group3Effects;
     private Effect[] group4Effects;
-    private Effect[] altGroup1Effects;
+    private Effect[] group5Effects;
     private Effect[] group6Effects;
     private SubCategoryAdapter group1Adapter;
     private SubCategoryAdapter group2Adapter;
     private SubCategoryAdapter group3Adapter;
     private SubCategoryAdapter group4Adapter;
-    private SubCategoryAdapter altGroup1Adapter;
+    private SubCategoryAdapter group5Adapter;
     private int pageIndex;
 
     @BindView(R.id.grid_lines)
@@ -153,18 +157,18 @@ public class Camera2Activity
 
     // Keeps the last rotation until the device has turned at least 50 degrees away from it.
     private int snapRotation(int newOrientation, int lastRotation) {
-        int i = 1;
-        // A last rotation of -1 means there is no previous value, so the new reading is always
+        boolean change = true;
+        // An unknown last rotation means there is no previous value, so the new reading is always
         // snapped.
-        if (lastRotation != -1) {
-            int abs = Math.abs(newOrientation - lastRotation);
+        if (lastRotation != OrientationEventListener.ORIENTATION_UNKNOWN) {
+            int delta = Math.abs(newOrientation - lastRotation);
             // The distance is measured both ways around the circle. Readings of 10 and 350 are 20
             // degrees apart, not 340.
-            if (Math.min(abs, 360 - abs) < 50) {
-                i = 0;
+            if (Math.min(delta, 360 - delta) < 50) {
+                change = false;
             }
         }
-        if (i != 0) {
+        if (change) {
             // Rounds to the nearest multiple of 90 and wraps 360 to 0. For example, 130 gives 175
             // / 90 = 1, so 90, and 350 gives 395 / 90 = 4, so 360 % 360 = 0.
             return (45 + newOrientation) / 90 * 90 % 360;
@@ -179,8 +183,8 @@ public class Camera2Activity
      * doesn't. If none match the ratio, it returns choices[0], so an empty array throws.
      */
     private Size chooseOptimalSize(Size[] choices, int textureViewWidth, int textureViewHeight, int maxWidth, int maxHeight, Size aspectRatio) {
-        List bigEnough = new ArrayList<>();
-        List notBigEnough = new ArrayList<>();
+        List<Size> bigEnough = new ArrayList<>();
+        List<Size> notBigEnough = new ArrayList<>();
         int w = aspectRatio.getWidth();
         int h = aspectRatio.getHeight();
         for (Size option : choices) {
@@ -197,10 +201,10 @@ public class Camera2Activity
         // The smallest adequate area keeps the buffer as light as possible while still filling the
         // view.
         if (bigEnough.size() > 0) {
-            return (Size) Collections.min(bigEnough, new AreaComparator());
+            return Collections.min(bigEnough, new AreaComparator());
         }
         if (notBigEnough.size() > 0) {
-            return (Size) Collections.max(notBigEnough, new AreaComparator());
+            return Collections.max(notBigEnough, new AreaComparator());
         }
         // Fallback when no size has the target aspect ratio.
         return choices[0];
@@ -213,25 +217,25 @@ public class Camera2Activity
     private void openCamera(int cameraId) {
         try {
             cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId + "");
-            StreamConfigurationMap map = (StreamConfigurationMap) cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
+            StreamConfigurationMap map = cameraCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
             // The largest JPEG output size serves only as the aspect ratio that the preview sizes
             // must match.
-            Size largest = (Size) Collections.max(Arrays.asList(map.getOutputSizes(ImageFormat.JPEG)), new AreaComparator());
+            Size largest = Collections.max(Arrays.asList(map.getOutputSizes(ImageFormat.JPEG)), new AreaComparator());
             int rotation = getWindowManager().getDefaultDisplay().getRotation();
             int sensorOrientation = cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION).intValue();
             boolean swappedDimensions = false;
-            // Rotation values 0 and 2 are the natural and upside-down orientations; 1 and 3 are
-            // sideways. When the sensor is mounted at a right angle to the display, width and
+            // ROTATION_0 and ROTATION_180 are the natural and upside-down orientations; ROTATION_90
+            // and ROTATION_270 are sideways. When the sensor is mounted at a right angle to the display, width and
             // height are swapped before sizes are compared.
             switch (rotation) {
-                case 0:
-                case 2:
+                case Surface.ROTATION_0:
+                case Surface.ROTATION_180:
                     if (sensorOrientation == 90 || sensorOrientation == 270) {
                         swappedDimensions = true;
                     }
                     break;
-                case 1:
-                case 3:
+                case Surface.ROTATION_90:
+                case Surface.ROTATION_270:
                     if (sensorOrientation == 0 || sensorOrientation == 180) {
                         swappedDimensions = true;
                     }
@@ -263,24 +267,24 @@ public class Camera2Activity
             e.printStackTrace();
         }
         try {
-            // A result of 0 means the permission is granted. Without it, the camera is silently
-            // left closed and no request is made here.
-            if (ActivityCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            // Without the permission, the camera is silently left closed and no request is made
+            // here.
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 cameraManager.openCamera(cameraId + "", stateCallback, backgroundHandler);
             }
-        } catch (CameraAccessException e2) {
-            e2.printStackTrace();
+        } catch (CameraAccessException e) {
+            e.printStackTrace();
         }
     }
 
     private void initEffectLists() {
         // Each group holds fifteen effects. The string tags match the panel's page naming, and the
-        // altGroup1 tags reuse the P1 prefix.
+        // group5 tags reuse the P1 prefix.
         group1Effects = new Effect[]{new EffectItem(this, "P1_01", MainActivity.getInstance().decryptE91()), new EffectItem(this, "P1_02", MainActivity.getInstance().decryptE01()), new EffectItem(this, "P1_03", MainActivity.getInstance().decryptE03()), new EffectItem(this, "P1_04", MainActivity.getInstance().decryptE04()), new EffectItem(this, "P1_05", MainActivity.getInstance().decryptE06()), new EffectItem(this, "P1_06", MainActivity.getInstance().decryptE07()), new EffectItem(this, "P1_07", MainActivity.getInstance().decryptE08()), new EffectItem(this, "P1_08", MainActivity.getInstance().decryptE14()), new EffectItem(this, "P1_09", MainActivity.getInstance().decryptE17()), new EffectItem(this, "P1_10", MainActivity.getInstance().decryptE18()), new EffectItem(this, "P1_11", MainActivity.getInstance().decryptE20()), new EffectItem(this, "P1_12", MainActivity.getInstance().decryptE23()), new EffectItem(this, "P1_13", MainActivity.getInstance().decryptE29()), new EffectItem(this, "P1_14", MainActivity.getInstance().decryptE31()), new EffectItem(this, "P1_15", MainActivity.getInstance().decryptE34())};
         group2Effects = new Effect[]{new EffectItem(this, "P2_01", MainActivity.getInstance().decryptE28()), new EffectItem(this, "P2_02", MainActivity.getInstance().decryptE56()), new EffectItem(this, "P2_03", MainActivity.getInstance().decryptE02()), new EffectItem(this, "P2_04", MainActivity.getInstance().decryptE05()), new EffectItem(this, "P2_05", MainActivity.getInstance().decryptE09()), new EffectItem(this, "P2_06", MainActivity.getInstance().decryptE12()), new EffectItem(this, "P2_07", MainActivity.getInstance().decryptE13()), new EffectItem(this, "P2_08", MainActivity.getInstance().decryptE15()), new EffectItem(this, "P2_09", MainActivity.getInstance().decryptE16()), new EffectItem(this, "P2_10", MainActivity.getInstance().decryptE65()), new EffectItem(this, "P2_11", MainActivity.getInstance().decryptE66()), new EffectItem(this, "P2_12", MainActivity.getInstance().decryptE77()), new EffectItem(this, "P2_13", MainActivity.getInstance().decryptE78()), new EffectItem(this, "P2_14", MainActivity.getInstance().decryptE81()), new EffectItem(this, "P2_15", MainActivity.getInstance().decryptE74())};
         group3Effects = new Effect[]{new EffectItem(this, "P3_01", MainActivity.getInstance().decryptE21()), new EffectItem(this, "P3_02", MainActivity.getInstance().decryptE19()), new EffectItem(this, "P3_03", MainActivity.getInstance().decryptE22()), new EffectItem(this, "P3_04", MainActivity.getInstance().decryptE24()), new EffectItem(this, "P3_05", MainActivity.getInstance().decryptE10()), new EffectItem(this, "P3_06", MainActivity.getInstance().decryptE11()), new EffectItem(this, "P3_07", MainActivity.getInstance().decryptE26()), new EffectItem(this, "P3_08", MainActivity.getInstance().decryptE70()), new EffectItem(this, "P3_09", MainActivity.getInstance().decryptE73()), new EffectItem(this, "P3_10", MainActivity.getInstance().decryptE30()), new EffectItem(this, "P3_11", MainActivity.getInstance().decryptE76()), new EffectItem(this, "P3_12", MainActivity.getInstance().decryptE87()), new EffectItem(this, "P3_13", MainActivity.getInstance().decryptE50()), new EffectItem(this, "P3_14", MainActivity.getInstance().decryptE55()), new EffectItem(this, "P3_15", MainActivity.getInstance().decryptE39())};
         group4Effects = new Effect[]{new EffectItem(this, "P4_01", MainActivity.getInstance().decryptE60()), new EffectItem(this, "P4_02", MainActivity.getInstance().decryptE25()), new EffectItem(this, "P4_03", MainActivity.getInstance().decryptE27()), new EffectItem(this, "P4_04", MainActivity.getInstance().decryptE32()), new EffectItem(this, "P4_05", MainActivity.getInstance().decryptE33()), new EffectItem(this, "P4_06", MainActivity.getInstance().decryptE35()), new EffectItem(this, "P4_07", MainActivity.getInstance().decryptE36()), new EffectItem(this, "P4_08", MainActivity.getInstance().decryptE43()), new EffectItem(this, "P4_09", MainActivity.getInstance().decryptE71()), new EffectItem(this, "P4_10", MainActivity.getInstance().decryptE79()), new EffectItem(this, "P4_11", MainActivity.getInstance().decryptE82()), new EffectItem(this, "P4_12", MainActivity.getInstance().decryptE88()), new EffectItem(this, "P4_13", MainActivity.getInstance().decryptE53()), new EffectItem(this, "P4_14", MainActivity.getInstance().decryptE41()), new EffectItem(this, "P4_15", MainActivity.getInstance().decryptE86())};
-        altGroup1Effects = new Effect[]{new EffectItem(this, "P1_01", MainActivity.getInstance().decryptE47()), new EffectItem(this, "P1_02", MainActivity.getInstance().decryptE61()), new EffectItem(this, "P1_03", MainActivity.getInstance().decryptE37()), new EffectItem(this, "P1_04", MainActivity.getInstance().decryptE38()), new EffectItem(this, "P1_05", MainActivity.getInstance().decryptE40()), new EffectItem(this, "P1_06", MainActivity.getInstance().decryptE62()), new EffectItem(this, "P1_07", MainActivity.getInstance().decryptE63()), new EffectItem(this, "P1_08", MainActivity.getInstance().decryptE68()), new EffectItem(this, "P1_09", MainActivity.getInstance().decryptE72()), new EffectItem(this, "P1_10", MainActivity.getInstance().decryptE44()), new EffectItem(this, "P1_11", MainActivity.getInstance().decryptE45()), new EffectItem(this, "P1_12", MainActivity.getInstance().decryptE84()), new EffectItem(this, "P1_13", MainActivity.getInstance().decryptE89()), new EffectItem(this, "P1_14", MainActivity.getInstance().decryptE46()), new EffectItem(this, "P1_15", MainActivity.getInstance().decryptE48())};
+        group5Effects = new Effect[]{new EffectItem(this, "P1_01", MainActivity.getInstance().decryptE47()), new EffectItem(this, "P1_02", MainActivity.getInstance().decryptE61()), new EffectItem(this, "P1_03", MainActivity.getInstance().decryptE37()), new EffectItem(this, "P1_04", MainActivity.getInstance().decryptE38()), new EffectItem(this, "P1_05", MainActivity.getInstance().decryptE40()), new EffectItem(this, "P1_06", MainActivity.getInstance().decryptE62()), new EffectItem(this, "P1_07", MainActivity.getInstance().decryptE63()), new EffectItem(this, "P1_08", MainActivity.getInstance().decryptE68()), new EffectItem(this, "P1_09", MainActivity.getInstance().decryptE72()), new EffectItem(this, "P1_10", MainActivity.getInstance().decryptE44()), new EffectItem(this, "P1_11", MainActivity.getInstance().decryptE45()), new EffectItem(this, "P1_12", MainActivity.getInstance().decryptE84()), new EffectItem(this, "P1_13", MainActivity.getInstance().decryptE89()), new EffectItem(this, "P1_14", MainActivity.getInstance().decryptE46()), new EffectItem(this, "P1_15", MainActivity.getInstance().decryptE48())};
         group6Effects = new Effect[]{new EffectItem(this, "P6_01", MainActivity.getInstance().decryptE57()), new EffectItem(this, "P6_02", MainActivity.getInstance().decryptE59()), new EffectItem(this, "P6_03", MainActivity.getInstance().decryptE64()), new EffectItem(this, "P6_04", MainActivity.getInstance().decryptE69()), new EffectItem(this, "P6_05", MainActivity.getInstance().decryptE75()), new EffectItem(this, "P6_06", MainActivity.getInstance().decryptE80()), new EffectItem(this, "P6_07", MainActivity.getInstance().decryptE83()), new EffectItem(this, "P6_08", MainActivity.getInstance().decryptE85()), new EffectItem(this, "P6_09", MainActivity.getInstance().decryptE42()), new EffectItem(this, "P6_10", MainActivity.getInstance().decryptE90()), new EffectItem(this, "P6_11", MainActivity.getInstance().decryptE49()), new EffectItem(this, "P6_12", MainActivity.getInstance().decryptE51()), new EffectItem(this, "P6_13", MainActivity.getInstance().decryptE52()), new EffectItem(this, "P6_14", MainActivity.getInstance().decryptE54()), new EffectItem(this, "P6_15", MainActivity.getInstance().decryptE58())};
     }
 
@@ -292,15 +296,15 @@ public class Camera2Activity
         mSurfaceView.setScaleType(ScaleType.CENTER_CROP);
         mSurfaceView.cameraCallback = this;
         orientationListener = new OrientationListener(this);
-        cameraManager = (CameraManager) getSystemService("camera");
+        cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
         mMenuPanel.setListener(this);
         mRcvEffectList.setHasFixedSize(true);
         mRcvEffectList.setLayoutManager(
-                new LinearLayoutManager(App.getAppContext(), 0, false));
+                new LinearLayoutManager(App.getAppContext(), LinearLayoutManager.HORIZONTAL, false));
         // The stored audio preference, which defaults to on, is read only when the record-audio
         // permission is granted. Otherwise the mic icon always shows off, and audioOn keeps its
         // default of false.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             audioOn = prefs.getBoolean("record_audio_pref", true);
             if (audioOn) {
                 mMenuPanel.setDrawableForAudioButton(getResources().getDrawable(R.drawable.ic_mic_on));
@@ -317,7 +321,7 @@ public class Camera2Activity
      * adapters wrap the arrays built in initEffectLists, so that method must run first.
      */
     private void setupEffects() {
-        videoRecorder = new RecordingController().setListener(this);
+        recordingController = new RecordingController().setListener(this);
         defaultEffect = new DefaultEffect(this);
         activeEffect = defaultEffect;
         cameraIndex = 0;
@@ -331,7 +335,7 @@ public class Camera2Activity
         group2Adapter = new SubCategoryAdapter(this, group2Effects);
         group3Adapter = new SubCategoryAdapter(this, group3Effects);
         group4Adapter = new SubCategoryAdapter(this, group4Effects);
-        altGroup1Adapter = new SubCategoryAdapter(this, altGroup1Effects);
+        group5Adapter = new SubCategoryAdapter(this, group5Effects);
         pageIndex = 0;
         updateEffectPanel();
     }
@@ -403,7 +407,7 @@ public class Camera2Activity
             mImgvIndicator4.setImageDrawable(getResources().getDrawable(R.drawable.ic_indicator_active));
             mImgvIndicator5.setImageDrawable(getResources().getDrawable(R.drawable.ic_indicator_deactive));
         } else if (pageIndex == 5) {
-            mRcvEffectList.setAdapter(altGroup1Adapter);
+            mRcvEffectList.setAdapter(group5Adapter);
             mRimgvP1.setAlpha(0.5f);
             mRimgvP2.setAlpha(0.5f);
             mRimgvP3.setAlpha(0.5f);
@@ -423,9 +427,9 @@ public class Camera2Activity
      */
     private boolean isFlashAvailable() throws CameraAccessException {
         if (cameraCharacteristics != null) {
-            return ((Boolean) cameraCharacteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE)).booleanValue();
+            return cameraCharacteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
         }
-        throw new CameraAccessException(3);
+        throw new CameraAccessException(CameraAccessException.CAMERA_ERROR);
     }
 
     /**
@@ -504,10 +508,10 @@ public class Camera2Activity
     }
 
 
-    public void openAppSettings(Context mContext) {
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", mContext.getPackageName(), null));
+    public void openAppSettings(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     public void showPermissionDialog() {
@@ -516,13 +520,13 @@ public class Camera2Activity
         builder.setMessage("Go to App Setting to get permission for continuing");
         builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
         builder.setPositiveButton("App Setting", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 openAppSettings(Camera2Activity.this);
             }
         });
@@ -555,32 +559,30 @@ public class Camera2Activity
             case R.id.rimgv_mic:
                 // Without the permission, the toggle is refused and the user is offered the
                 // settings screen instead.
-                if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     showPermissionDialog();
                     return;
                 }
-                // XOR with true flips the flag.
-                audioOn ^= true;
+                audioOn = !audioOn;
                 if (audioOn) {
                     mMenuPanel.setDrawableForAudioButton(getResources().getDrawable(R.drawable.ic_mic_on));
                 } else {
                     mMenuPanel.setDrawableForAudioButton(getResources().getDrawable(R.drawable.ic_mic_off));
                 }
-                recordController.setRecordEnabled(audioOn);
+                filterChain.setRecordEnabled(audioOn);
                 prefsEditor.putBoolean("record_audio_pref", audioOn);
                 // commit writes the preference synchronously, so it has been stored before this
                 // handler returns.
                 prefsEditor.commit();
                 return;
             case R.id.rimgv_grid:
-                // Visibility 0 is VISIBLE and 8 is GONE. The button icon shows the action that the
-                // next tap will perform.
-                if (mGridLines.getVisibility() == 0) {
-                    mGridLines.setVisibility(8);
+                // The button icon shows the action that the next tap will perform.
+                if (mGridLines.getVisibility() == View.VISIBLE) {
+                    mGridLines.setVisibility(View.GONE);
                     mMenuPanel.setDrawableForGridButton(getResources().getDrawable(R.drawable.ic_grid_on));
                     return;
                 }
-                mGridLines.setVisibility(0);
+                mGridLines.setVisibility(View.VISIBLE);
                 mMenuPanel.setDrawableForGridButton(getResources().getDrawable(R.drawable.ic_grid_off));
                 return;
             case R.id.rimgv_flash:
@@ -589,8 +591,8 @@ public class Camera2Activity
                     // flash as on. If no characteristics are loaded, the exception path leaves
                     // both flag and icon unchanged.
                     if (isFlashAvailable()) {
-                        flashOn ^= true;
-                        recordController.setCaptureMode(flashOn);
+                        flashOn = !flashOn;
+                        filterChain.setCaptureMode(flashOn);
                     } else {
                         flashOn = false;
                     }
@@ -613,8 +615,8 @@ public class Camera2Activity
                     closeCamera();
                     openCamera(cameraIndex);
                     return;
-                } catch (CameraAccessException e2) {
-                    e2.printStackTrace();
+                } catch (CameraAccessException e) {
+                    e.printStackTrace();
                     return;
                 }
             case R.id.rimgv_show_effect:
@@ -657,11 +659,11 @@ public class Camera2Activity
         }
 
         @Override
-        public void onOrientationChanged(int i) {
-            // -1 is the value OrientationEventListener reports when the device is lying flat or
-            // the angle is unknown. It is ignored so that the last rotation stays in place.
-            if (i != -1) {
-                displayOrientation = snapRotation(i, displayOrientation);
+        public void onOrientationChanged(int newOrientation) {
+            // ORIENTATION_UNKNOWN is reported when the device is lying flat or the angle is
+            // unknown. It is ignored so that the last rotation stays in place.
+            if (newOrientation != ORIENTATION_UNKNOWN) {
+                displayOrientation = snapRotation(newOrientation, displayOrientation);
                 // Views are rotated only when the snapped value actually changes, not on every
                 // sensor reading.
                 if (displayOrientation != lastOrientation) {
@@ -678,7 +680,7 @@ public class Camera2Activity
                     } else if (pageIndex == 4) {
                         group4Adapter.notifyDataSetChanged();
                     } else if (pageIndex == 5) {
-                        altGroup1Adapter.notifyDataSetChanged();
+                        group5Adapter.notifyDataSetChanged();
                     }
                     mRimgvShowEffect.setOrientation(displayOrientation, true);
                     mRimgvP1.setOrientation(displayOrientation, true);
@@ -693,19 +695,19 @@ public class Camera2Activity
         }
     }
 
-    class AreaComparator implements Comparator {
+    class AreaComparator implements Comparator<Size> {
         AreaComparator() {
         }
 
         @Override
-        public int compare(Object o, Object r2) {
-            return compareArea((Size) o, (Size) r2);
+        public int compare(Size lhs, Size rhs) {
+            return compareArea(lhs, rhs);
         }
 
         public int compareArea(Size lhs, Size rhs) {
             // Areas are multiplied as longs so that large sizes can't overflow int. signum turns
             // the difference into -1, 0 or 1.
-            return Long.signum((((long) lhs.getWidth()) * ((long) lhs.getHeight())) - (((long) rhs.getWidth()) * ((long) rhs.getHeight())));
+            return Long.signum((long) lhs.getWidth() * lhs.getHeight() - (long) rhs.getWidth() * rhs.getHeight());
         }
     }
 }
