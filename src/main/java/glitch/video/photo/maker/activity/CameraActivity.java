@@ -478,7 +478,7 @@ public class CameraActivity extends AppCompatActivity implements ViewPager.OnPag
         final String appPackageName = getPackageName();
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri
                     .parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
@@ -1000,15 +1000,12 @@ public class CameraActivity extends AppCompatActivity implements ViewPager.OnPag
     }
 
     public void tutorialVideo(final View view) {
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                Uri.parse(purchaseManager.getPromo().getTutorialVideoUrl()));
-
-        Intent intent2 = new Intent(Intent.ACTION_VIEW,
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(purchaseManager.getPromo().getTutorialVideoUrl()));
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            startActivity(intent2);
+            startActivity(intent);
         }
     }
 

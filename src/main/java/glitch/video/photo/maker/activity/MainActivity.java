@@ -43,7 +43,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -673,9 +672,9 @@ public class MainActivity extends AppCompatActivity {
      */
     public void openStore(String packageName) {
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
@@ -843,7 +842,7 @@ public class MainActivity extends AppCompatActivity {
                 // The More button opens the developer page only when a promo with a non-empty
                 // developer id exists. Otherwise the click does nothing.
                 if ((this.configManager.getPromo() != null) && (this.configManager.getPromo().getDeveloperId().length() > 0)) {
-                    intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + this.configManager.getPromo().getDeveloperId()));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + this.configManager.getPromo().getDeveloperId()));
                     startActivity(intent);
                 }
                 break;
@@ -852,8 +851,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // The loop below makes status true only when every result is granted. Result value 0 is
-        // PERMISSION_GRANTED. An empty grantResults array, as on a cancelled request, leaves
+        // The loop below makes status true only when every result is granted. An empty grantResults array, as on a cancelled request, leaves
         // status false and shows the toast.
         boolean status = false;
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -861,15 +859,14 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         for (int i : grantResults) {
-            if (i != 0) {
+            if (i != PackageManager.PERMISSION_GRANTED) {
                 status = false;
                 break;
             }
             status = true;
         }
         if (!status) {
-            // The duration argument 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, "Unable to get Permission", 1).show();
+            Toast.makeText(this, "Unable to get Permission", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -902,11 +899,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void downloadConfig() {
-        String str = "GlitchVideoRecorder/services/" + "config.json";
         // This saves to the app's private files dir under a fixed name, so each download
         // overwrites the previous config.
         File file = new File(getFilesDir().getAbsolutePath(), "config.json");
-        observeDownload(this.transferUtility.download("example-bucket", str, file), file);
+        observeDownload(this.transferUtility.download("example-bucket", "GlitchVideoRecorder/services/config.json", file), file);
     }
 
     public void prepareDownload() {
@@ -921,11 +917,11 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Each asset view is registered before text is set. A missing asset hides its view, with
-     * INVISIBLE (4) for most and GONE (8) for the icon. setNativeAd is called last, once all views
+     * INVISIBLE for most and GONE for the icon. setNativeAd is called last, once all views
      * are populated.
      */
     private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -936,43 +932,43 @@ public class MainActivity extends AppCompatActivity {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         if (nativeAd.getBody() == null) {
-            adView.getBodyView().setVisibility(4);
+            adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            adView.getCallToActionView().setVisibility(4);
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
-            adView.getIconView().setVisibility(8);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
-            adView.getPriceView().setVisibility(4);
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            adView.getStoreView().setVisibility(4);
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            adView.getStarRatingView().setVisibility(4);
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            adView.getAdvertiserView().setVisibility(4);
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
@@ -987,7 +983,7 @@ public class MainActivity extends AppCompatActivity {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 // On each load the placeholder's old views are removed before the new ad view is
                 // added, so only one ad is ever shown.
-                FrameLayout flAdPlaceHolder = (FrameLayout) MainActivity.this.findViewById(R.id.fl_custom_ads);
+                FrameLayout flAdPlaceHolder = MainActivity.this.findViewById(R.id.fl_custom_ads);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) MainActivity.this.getLayoutInflater().inflate(R.layout.ad_unified, null);
                 MainActivity.this.populateNativeAd(ad, adView);
                 flAdPlaceHolder.removeAllViews();
