@@ -50,30 +50,30 @@ public class GalleryActivity extends Activity implements OnClickListener {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Typeface tf = Typeface.createFromAsset(getAssets(),
                 "fonts/FunctionPro-Book.otf");
-        TextView title = (TextView) findViewById(R.id.tv_title);
+        TextView title = findViewById(R.id.tv_title);
         title.setTypeface(tf);
-        TextView done = (TextView) findViewById(R.id.tv_done);
+        TextView done = findViewById(R.id.tv_done);
         done.setTypeface(tf);
-        TextView delete = (TextView) findViewById(R.id.tv_delete);
+        TextView delete = findViewById(R.id.tv_delete);
         delete.setTypeface(tf);
-        TextView tvBack = (TextView) findViewById(R.id.tv_back);
+        TextView tvBack = findViewById(R.id.tv_back);
         tvBack.setTypeface(tf);
-        editLabel = (TextView) findViewById(R.id.tv_edit);
+        editLabel = findViewById(R.id.tv_edit);
         editLabel.setTypeface(tf);
         // The label text is the only mode flag on screen; it toggles between "EDIT" and "CANCEL"
         // below.
         editLabel.setText("EDIT");
 
-        backButton = (LinearLayout) findViewById(R.id.ll_back);
+        backButton = findViewById(R.id.ll_back);
         backButton.setOnClickListener(this);
-        deleteButton = (LinearLayout) findViewById(R.id.ll_delete);
+        deleteButton = findViewById(R.id.ll_delete);
         deleteButton.setOnClickListener(this);
-        doneButton = (LinearLayout) findViewById(R.id.ll_done);
+        doneButton = findViewById(R.id.ll_done);
         doneButton.setOnClickListener(this);
-        editButton = (LinearLayout) findViewById(R.id.ll_edit);
+        editButton = findViewById(R.id.ll_edit);
         editButton.setOnClickListener(this);
 
-        toolBar = (RelativeLayout) findViewById(R.id.rl_tool_bar);
+        toolBar = findViewById(R.id.rl_tool_bar);
         toolBar.setVisibility(View.GONE);
 
         doneButton.setVisibility(View.INVISIBLE);
@@ -84,31 +84,31 @@ public class GalleryActivity extends Activity implements OnClickListener {
         // Skipped when the storage directory is not a directory, which leaves the gallery empty,
         // as does a directory that can't be listed.
         if (directory.isDirectory()) {
-            File[] mediafArray = directory.listFiles();
-            if (mediafArray == null) {
-                mediafArray = new File[0];
+            File[] files = directory.listFiles();
+            if (files == null) {
+                files = new File[0];
             }
             // Newest files come first; the grid shows them in this order.
-            Arrays.sort(mediafArray, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
-            for (int i = 0; i < mediafArray.length; i++) {
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+            for (int i = 0; i < files.length; i++) {
                 VideoItem video = new VideoItem();
                 // Only paths ending in "mp4" are kept; a VideoItem is built for every file but
                 // added only on a match.
-                if (mediafArray[i].getAbsolutePath().endsWith("mp4")) {
-                    video.setPath(mediafArray[i].getAbsolutePath());
+                if (files[i].getAbsolutePath().endsWith("mp4")) {
+                    video.setPath(files[i].getAbsolutePath());
                     videos.add(video);
                 }
             }
         }
 
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         adapter = new GalleryAdapter(this, videos, this);
 
         gridView.setAdapter(adapter);
         gridView.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-                                           int arg2, long arg3) {
+            public boolean onItemLongClick(AdapterView<?> parent, View view,
+                                           int position, long id) {
                 // A long press only enters selection mode and selects the pressed item; while
                 // already selecting it does nothing and still consumes the event.
                 if (!selectionMode) {
@@ -116,8 +116,8 @@ public class GalleryActivity extends Activity implements OnClickListener {
                     doneButton.setVisibility(View.VISIBLE);
                     deleteButton.setVisibility(View.VISIBLE);
                     adapter.setSelectionMode(selectionMode);
-                    videos.get(arg2).setSelected(
-                            !videos.get(arg2).isSelected());
+                    videos.get(position).setSelected(
+                            !videos.get(position).isSelected());
                     adapter.notifyDataSetInvalidated();
                     toolBar.setVisibility(View.VISIBLE);
                     editLabel.setText("CANCEL");
@@ -129,11 +129,11 @@ public class GalleryActivity extends Activity implements OnClickListener {
         gridView.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int arg2,
+            public void onItemClick(AdapterView<?> parent, View view, int clickedPosition,
                                     long id) {
                 // A tap toggles selection while selecting; otherwise it opens ShareActivity with
                 // the file path and parent marker "1".
-                position = arg2;
+                position = clickedPosition;
                 if (selectionMode) {
                     videos.get(position).setSelected(
                             !videos.get(position).isSelected());

@@ -332,7 +332,7 @@ public class StoreActivity extends Activity {
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_custom_ads);
+                        FrameLayout frameLayout = findViewById(R.id.fl_custom_ads);
                         UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
                         populateAdView(unifiedNativeAd, adView);
                         frameLayout.removeAllViews();
@@ -364,7 +364,7 @@ public class StoreActivity extends Activity {
     private void populateAdView(UnifiedNativeAd nativeAd,
                                 UnifiedNativeAdView adView) {
         // Set the media view.
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
         // Set other ad assets.

@@ -109,9 +109,9 @@ public class GalleryAdapter extends BaseAdapter {
         View overlayView;
 
         public GridItemHolder(View view) {
-            thumbView = (ImageView) view.findViewById(R.id.image_in);
+            thumbView = view.findViewById(R.id.image_in);
             thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            checkView = (ImageView) view.findViewById(R.id.cb);
+            checkView = view.findViewById(R.id.cb);
             overlayView = view.findViewById(R.id.overlay);
         }
     }

@@ -119,12 +119,12 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
 
         public SubCategoryViewHolder(View v) {
             super(v);
-            titleView = (RotateTextView) v.findViewById(R.id.tv_title);
+            titleView = v.findViewById(R.id.tv_title);
             // The typeface is loaded from assets again for each new holder.
             Typeface tf = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/FunctionPro-Book.otf");
             titleView.setTypeface(tf);
-            backgroundView = (RotateImageView) v.findViewById(R.id.imgv_background);
-            coverView = (ImageView) v.findViewById(R.id.imgv_cover);
+            backgroundView = v.findViewById(R.id.imgv_background);
+            coverView = v.findViewById(R.id.imgv_cover);
         }
     }
 }

@@ -62,7 +62,7 @@ public class TutorialPageFragment extends Fragment {
             listener = (PageClickListener) ((ViewPager) container).getAdapter();
         }
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_tutorial_page, container, false);
-        RelativeLayout mainLayout = (RelativeLayout) rootView.findViewById(R.id.tutorialMainLayout);
+        RelativeLayout mainLayout = rootView.findViewById(R.id.tutorialMainLayout);
         if (mainLayout != null) {
             mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -74,20 +74,20 @@ public class TutorialPageFragment extends Fragment {
             });
         }
         rootView.setBackgroundColor(backgroundColor);
-        ImageView logoImage = (ImageView) rootView.findViewById(R.id.tutorial_logo);
+        ImageView logoImage = rootView.findViewById(R.id.tutorial_logo);
         logoImage.setImageBitmap(logoBitmap);
-        ImageView bottomImage = (ImageView) rootView.findViewById(R.id.tutorial_bottom);
+        ImageView bottomImage = rootView.findViewById(R.id.tutorial_bottom);
         bottomImage.setImageBitmap(bottomBitmap);
-        ImageView helpImage = (ImageView) rootView.findViewById(R.id.imgv_scr_help);
+        ImageView helpImage = rootView.findViewById(R.id.imgv_scr_help);
         helpImage.setImageBitmap(helpBitmap);
-        Typeface mTfRegular = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/FunctionPro-Book.otf");
-        TextView txtTutorialName = (TextView) rootView.findViewById(R.id.tutorial_name);
+        Typeface typeface = Typeface.createFromAsset(App.getAppContext().getAssets(), "fonts/FunctionPro-Book.otf");
+        TextView txtTutorialName = rootView.findViewById(R.id.tutorial_name);
         txtTutorialName.setText(title);
-        txtTutorialName.setTypeface(mTfRegular);
+        txtTutorialName.setTypeface(typeface);
 
-        TextView txtTutorialDes = (TextView) rootView.findViewById(R.id.tutorial_des);
+        TextView txtTutorialDes = rootView.findViewById(R.id.tutorial_des);
         txtTutorialDes.setText(description);
-        txtTutorialDes.setTypeface(mTfRegular);
+        txtTutorialDes.setTypeface(typeface);
         return rootView;
     }
 }

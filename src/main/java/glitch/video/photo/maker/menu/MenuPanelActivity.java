@@ -73,12 +73,12 @@ public class MenuPanelActivity extends LinearLayout implements Observer{
         // and then added by addView below.
         View v = li.inflate(R.layout.activity_menu_panel, this, false);
 
-        micButton = (RotateImageView) v.findViewById(R.id.rimgv_mic);
-        gridButton = (RotateImageView) v.findViewById(R.id.rimgv_grid);
-        recordButton = (RotateImageView) v.findViewById(R.id.rimgv_record);
-        flashButton = (RotateImageView) v.findViewById(R.id.rimgv_flash);
-        switchCameraButton = (RotateImageView) v.findViewById(R.id.rimgv_switch_camera);
-        circularProgress = (RecCircularProgress)v.findViewById(R.id.rec_circular_progress);
+        micButton = v.findViewById(R.id.rimgv_mic);
+        gridButton = v.findViewById(R.id.rimgv_grid);
+        recordButton = v.findViewById(R.id.rimgv_record);
+        flashButton = v.findViewById(R.id.rimgv_flash);
+        switchCameraButton = v.findViewById(R.id.rimgv_switch_camera);
+        circularProgress = v.findViewById(R.id.rec_circular_progress);
 
         // All buttons share one listener; the receiver tells them apart by the clicked View.
         micButton.setOnClickListener(clickListener);

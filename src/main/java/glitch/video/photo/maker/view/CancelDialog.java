@@ -27,10 +27,10 @@ public class CancelDialog extends ButtonsDialog {
         // Must come before the lookups below; the views exist only after the layout is set.
         setContentView(R.layout.dialog_cancel);
 
-        titleView = (TextView)findViewById(R.id.tv_title);
-        messageView = (TextView)findViewById(R.id.tv_message);
-        cancelButton = (Button)findViewById(R.id.button_cancel);
-        okButton = (Button)findViewById(R.id.button_ok);
+        titleView = findViewById(R.id.tv_title);
+        messageView = findViewById(R.id.tv_message);
+        cancelButton = findViewById(R.id.button_cancel);
+        okButton = findViewById(R.id.button_ok);
 
         // Uses the application context's assets, so the font does not depend on the dialog's
         // context.
