@@ -1,6 +1,7 @@
 package glitch.video.photo.maker.environment;
 
 import android.content.Context;
+import android.opengl.EGL14;
 import android.opengl.EGLExt;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
@@ -43,7 +44,7 @@ public class SurfaceFitView extends GLSurfaceView implements GLSurfaceView.Rende
             @Override
             public EGLConfig chooseConfig(EGL10 egl, EGLDisplay display) {
                 int[] attributes = {EGL10.EGL_RED_SIZE, 8, EGL10.EGL_GREEN_SIZE, 8, EGL10.EGL_BLUE_SIZE, 8,
-                        EGL10.EGL_RENDERABLE_TYPE, 4 /* EGL_OPENGL_ES2_BIT */,
+                        EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
                         EGLExt.EGL_RECORDABLE_ANDROID, 1, EGL10.EGL_NONE};
                 EGLConfig[] configs = new EGLConfig[1];
                 egl.eglChooseConfig(display, attributes, configs, 1, new int[1]);

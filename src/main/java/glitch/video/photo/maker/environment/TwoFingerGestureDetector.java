@@ -17,8 +17,8 @@ public class TwoFingerGestureDetector {
 
     public TwoFingerGestureDetector(TwoFingerListener listener) {
         this.listener = listener;
-        pointer0Id = -1;
-        pointer1Id = -1;
+        pointer0Id = MotionEvent.INVALID_POINTER_ID;
+        pointer1Id = MotionEvent.INVALID_POINTER_ID;
     }
 
     // Signed angle in degrees between the two lines, kept within [-180, 180]
@@ -51,7 +51,7 @@ public class TwoFingerGestureDetector {
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                if (pointer0Id != -1 && pointer1Id != -1) {
+                if (pointer0Id != MotionEvent.INVALID_POINTER_ID && pointer1Id != MotionEvent.INVALID_POINTER_ID) {
                     float x0 = ev.getX(ev.findPointerIndex(pointer0Id));
                     float y0 = ev.getY(ev.findPointerIndex(pointer0Id));
                     float x1 = ev.getX(ev.findPointerIndex(pointer1Id));
@@ -69,16 +69,16 @@ public class TwoFingerGestureDetector {
                 break;
             }
             case MotionEvent.ACTION_POINTER_UP: {
-                pointer1Id = -1;
+                pointer1Id = MotionEvent.INVALID_POINTER_ID;
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                pointer0Id = -1;
+                pointer0Id = MotionEvent.INVALID_POINTER_ID;
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                pointer0Id = -1;
-                pointer1Id = -1;
+                pointer0Id = MotionEvent.INVALID_POINTER_ID;
+                pointer1Id = MotionEvent.INVALID_POINTER_ID;
                 break;
             }
             default:

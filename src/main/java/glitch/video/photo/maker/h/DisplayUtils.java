@@ -1,6 +1,7 @@
 package glitch.video.photo.maker.h;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 public class DisplayUtils {
 	public static int dpToPx(Context c, float dp) {
@@ -11,7 +12,7 @@ public class DisplayUtils {
 			e.printStackTrace();
 			return 0;
 		}
-		float pixels = dp * (density / 160f);
+		float pixels = dp * (density / (float) DisplayMetrics.DENSITY_DEFAULT);
 		return (int) pixels;
 	}
 }

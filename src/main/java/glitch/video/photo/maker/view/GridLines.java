@@ -47,12 +47,11 @@ public class GridLines extends View {
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.GridLines, defStyleAttr, 0);
 
-        // Attribute indices: 0 = stroke color, 1 = stroke width, 2 = type
-        setStrokeWidth(attributes.getDimensionPixelOffset(1, strokeWidth));
-        setStrokeColor(attributes.getColor(0, strokeColor));
+        setStrokeWidth(attributes.getDimensionPixelOffset(R.styleable.GridLines_gridStrokeWidth, strokeWidth));
+        setStrokeColor(attributes.getColor(R.styleable.GridLines_gridStrokeColor, strokeColor));
         // setType and setStrokeColor call invalidate; setStrokeWidth does not, so a width change
         // alone waits for the next redraw.
-        setType(attributes.getInteger(2, 0));
+        setType(attributes.getInteger(R.styleable.GridLines_gridType, RULE_OF_THIRDS));
 
         attributes.recycle();
     }

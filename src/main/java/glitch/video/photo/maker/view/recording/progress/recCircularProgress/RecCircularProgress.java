@@ -50,23 +50,21 @@ public class RecCircularProgress extends RelativeLayout implements ValueAnimator
     public RecCircularProgress(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Attributes are read by index, so each index must match its position in the styleable
-        // array.
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.RecCircularProgress, defStyle, 0);
 
         // progress image
-        progressResId = typedArray.getResourceId(0,
+        progressResId = typedArray.getResourceId(R.styleable.RecCircularProgress_progressImage,
                 progressResId);
 
         // glow image
-        glowResId = typedArray.getResourceId(4,
+        glowResId = typedArray.getResourceId(R.styleable.RecCircularProgress_progressGlowImage,
                 glowResId);
 
-        initialValue = typedArray.getFloat(3, initialValue);
-        maxValue = typedArray.getFloat(2, maxValue);
+        initialValue = typedArray.getFloat(R.styleable.RecCircularProgress_progressInitialValue, initialValue);
+        maxValue = typedArray.getFloat(R.styleable.RecCircularProgress_progressMaxValue, maxValue);
 
-        duration = typedArray.getInt(1, duration);
+        duration = typedArray.getInt(R.styleable.RecCircularProgress_progressDuration, duration);
         typedArray.recycle();
 
         setWillNotDraw(false);
