@@ -66,9 +66,7 @@ public class MenuPanelActivity extends LinearLayout implements Observer{
 
     private void initViews(){
 
-        String inflater = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater li;
-        li = (LayoutInflater) getContext().getSystemService(inflater);
+        LayoutInflater li = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is false so the returned view is the layout's own root, which is searched
         // and then added by addView below.
         View v = li.inflate(R.layout.activity_menu_panel, this, false);

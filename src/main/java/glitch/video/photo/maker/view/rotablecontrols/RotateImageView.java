@@ -58,9 +58,9 @@ public class RotateImageView extends FadeButton {
     /**
      * Make this RotateImageView rotate to a certain angle.
      * @param degrees The angle of rotation, in degrees.
-     * @param aimate Whether or not you want a rotation animation to be used.
+     * @param animate Whether or not you want a rotation animation to be used.
      */
-    public void setOrientation(int degrees, boolean aimate) {
+    public void setOrientation(int degrees, boolean animate) {
         int angle;
         // Normalises the angle, e.g. 450 gives 90 and -90 gives 270.
         if (degrees >= 0) {
@@ -70,7 +70,7 @@ public class RotateImageView extends FadeButton {
         }
         // Repeating the current target does nothing, even if the animate flag differs.
         if (angle != targetAngle) {
-            animate = aimate;
+            this.animate = animate;
             targetAngle = angle;
             if (animate) {
                 startAngle = currentAngle;

@@ -31,9 +31,9 @@ public class RotateTextView extends FadeTextView {
     /**
      * Make this RotateTextView rotate to a certain angle.
      * @param degrees The angle of rotation, in degrees.
-     * @param aimate Whether or not you want a rotation animation to be used.
+     * @param animate Whether or not you want a rotation animation to be used.
      */
-    public void setOrientation(int degrees, boolean aimate) {
+    public void setOrientation(int degrees, boolean animate) {
         int angle;
         // Normalises the angle, e.g. 450 gives 90 and -90 gives 270.
         if (degrees >= 0) {
@@ -44,7 +44,7 @@ public class RotateTextView extends FadeTextView {
         // Repeating the current target does nothing.
         if (angle != targetAngle) {
             targetAngle = angle;
-            if (aimate) {
+            if (animate) {
                 startAngle = currentAngle;
                 animStartTime = AnimationUtils.currentAnimationTimeMillis();
 
