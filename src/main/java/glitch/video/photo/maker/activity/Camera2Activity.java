@@ -569,7 +569,7 @@ public class Camera2Activity
                 } else {
                     mMenuPanel.setDrawableForAudioButton(getResources().getDrawable(R.drawable.ic_mic_off));
                 }
-                filterChain.setRecordEnabled(audioOn);
+                filterChain.setAudioEnabled(audioOn);
                 prefsEditor.putBoolean("record_audio_pref", audioOn);
                 // commit writes the preference synchronously, so it has been stored before this
                 // handler returns.
@@ -592,7 +592,7 @@ public class Camera2Activity
                     // both flag and icon unchanged.
                     if (isFlashAvailable()) {
                         flashOn = !flashOn;
-                        filterChain.setCaptureMode(flashOn);
+                        filterChain.setTorchEnabled(flashOn);
                     } else {
                         flashOn = false;
                     }

@@ -1170,7 +1170,7 @@ public class CameraActivity extends AppCompatActivity implements ViewPager.OnPag
                     // forced off and shows the off icon.
                     if (hasTorch()) {
                         flashOn = !flashOn;
-                        filterChain.setCaptureMode(flashOn);
+                        filterChain.setTorchEnabled(flashOn);
                     } else {
                         flashOn = false;
                     }

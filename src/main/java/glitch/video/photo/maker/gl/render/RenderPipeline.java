@@ -72,7 +72,7 @@ public class RenderPipeline implements SurfaceTexture.OnFrameAvailableListener {
     /**
      * Turns the camera's torch on or off.
      */
-    public void setCaptureMode(boolean torch) throws CameraAccessException {
+    public void setTorchEnabled(boolean torch) throws CameraAccessException {
         try {
             Camera.Parameters params = camera.getParameters();
             params.setFlashMode(torch ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
@@ -85,7 +85,7 @@ public class RenderPipeline implements SurfaceTexture.OnFrameAvailableListener {
     /**
      * Turns the recorders' sound on or off.
      */
-    public void setRecordEnabled(boolean audio) {
+    public void setAudioEnabled(boolean audio) {
         for (FilterNode overlay : overlays) {
             if (overlay instanceof VideoRecorder) {
                 ((VideoRecorder) overlay).setAudioEnabled(audio);
