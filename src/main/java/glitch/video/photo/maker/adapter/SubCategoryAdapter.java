@@ -84,7 +84,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter {
         }
 
         // Binding data
-        String title = new String(effect.getKey().substring(3));
+        String title = effect.getKey().substring(3);
         holder.titleView.setText(title);
         // The icon asset is named after the full key, including the prefix left out of the title.
         Bitmap bm = loadBitmap(App.getAppContext(), "///android_asset/icon/" + effect.getKey() + ".jpg");

@@ -99,8 +99,7 @@ public class CircularProgressView extends ImageView {
     public void setValue(float value) {
 
         // For example, value 25 with max 100 gives a 90 degree sweep.
-        float newAngle = ((value * 360) / maxValue);
-        sweepAngle = newAngle;
+        sweepAngle = value * 360 / maxValue;
         invalidate();
     }
 
