@@ -225,8 +225,8 @@ public class Camera2Activity
             int sensorOrientation = cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION).intValue();
             boolean swappedDimensions = false;
             // ROTATION_0 and ROTATION_180 are the natural and upside-down orientations; ROTATION_90
-            // and ROTATION_270 are sideways. When the sensor is mounted at a right angle to the display, width and
-            // height are swapped before sizes are compared.
+            // and ROTATION_270 are sideways. When the sensor is mounted at a right angle to the
+            // display, width and height are swapped before sizes are compared.
             switch (rotation) {
                 case Surface.ROTATION_0:
                 case Surface.ROTATION_180:
