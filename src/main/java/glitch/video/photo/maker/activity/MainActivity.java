@@ -851,8 +851,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // The loop below makes status true only when every result is granted. An empty grantResults array, as on a cancelled request, leaves
-        // status false and shows the toast.
+        // The loop below makes status true only when every result is granted. An empty
+        // grantResults array, as on a cancelled request, leaves status false and shows the toast.
         boolean status = false;
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode != 100) {
